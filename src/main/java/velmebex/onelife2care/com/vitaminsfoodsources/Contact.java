@@ -22,6 +22,7 @@ import com.android.billingclient.api.SkuDetailsParams;
 import java.util.ArrayList;
 import java.util.List;
 
+import velmebex.onelife2care.com.vitaminsfoodsources.consult_form_payment.Contact_Dietician_page;
 import velmebex.onelife2care.com.vitaminsfoodsources.contactus.Choose_Bussiness_support;
 
 public class Contact extends Activity implements PurchasesUpdatedListener {
@@ -66,7 +67,8 @@ public class Contact extends Activity implements PurchasesUpdatedListener {
     });
 
     dietchart.setOnClickListener(view -> {
-        Intent diet=new Intent(Contact.this,Order.class);
+        getSharedPreferences("orderConsultPref", MODE_PRIVATE).edit().putInt("orderConsultNo", 2).apply();
+        Intent diet=new Intent(Contact.this,Contact_Dietician_page.class);
         startActivity(diet);
     });
         youtube.setOnClickListener(view -> {

@@ -1021,7 +1021,7 @@ public class MainActivity extends Activity implements PurchasesUpdatedListener {
         MobileAds.initialize(this);
         if (check) {
             frameLayout2 = findViewById(R.id.fl_adplaceholder1);
-            AdMethod1.ShowAds(MainActivity.this, frameLayout2, linearads4);
+            AdMethod.ShowAds(MainActivity.this, frameLayout2, linearads4);
         }
     }
 

@@ -296,10 +296,10 @@ public class ProFeatures extends Activity implements PurchasesUpdatedListener {
                                             Toast.makeText(ProFeatures.this, "Please add your google account", Toast.LENGTH_SHORT).show();
                                         }
                                     } else {
-                                        Intent l = new Intent(ProFeatures.this, Comman_pro.class);
-                                        l.putExtra("key", "anim5");
-                                        l.putExtra("name",name);
-                                        startActivity(l);
+                                        Intent l1 = new Intent(ProFeatures.this, Comman_pro.class);
+                                        l1.putExtra("key", "anim5");
+                                        l1.putExtra("name",name);
+                                        startActivity(l1);
 
 
                                     }

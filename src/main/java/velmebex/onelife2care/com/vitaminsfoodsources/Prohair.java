@@ -78,7 +78,7 @@ public class Prohair extends Activity implements PurchasesUpdatedListener {
             switch (position) {
                 case 0:
                     if (check1 != true) {
-                        Intent intent5 = new Intent(Prohair.this, DietPlan.class);
+                        Intent intent5 = new Intent(Prohair.this, Comman_pro.class);
                         intent5.putExtra("key", "hair1");
                         intent5.putExtra("name", name);
                         startActivity(intent5);

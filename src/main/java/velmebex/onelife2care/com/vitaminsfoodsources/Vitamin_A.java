@@ -161,7 +161,7 @@ public class Vitamin_A extends Activity implements PurchasesUpdatedListener{
             loadAd();
             frameLayout = findViewById(R.id.fl_adplaceholder);
             frameLayout2= findViewById(R.id.fl_adplaceholder1);
-            AdMethod1.ShowAds(this, frameLayout2, linearads4);
+            AdMethod.ShowAds(this, frameLayout2, linearads4);
         }
 
     }

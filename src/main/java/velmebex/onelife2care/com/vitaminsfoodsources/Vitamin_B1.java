@@ -171,7 +171,7 @@ public class Vitamin_B1 extends Activity implements PurchasesUpdatedListener {
             loadAd();
             frameLayout = findViewById(R.id.fl_adplaceholder);
             frameLayout2 = findViewById(R.id.fl_adplaceholder1);
-            AdMethod1.ShowAds(Vitamin_B1.this, frameLayout2, linearads4);
+            AdMethod.ShowAds(Vitamin_B1.this, frameLayout2, linearads4);
         }
     }
 

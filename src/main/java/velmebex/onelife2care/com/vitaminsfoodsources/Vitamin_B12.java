@@ -233,7 +233,7 @@ public class Vitamin_B12 extends Activity implements PurchasesUpdatedListener {
         if (showAds) {
             loadAd();
             frameLayout2 = (FrameLayout) findViewById(R.id.fl_adplaceholder1);
-            AdMethod1.ShowAds(this, frameLayout2, linearads4);
+            AdMethod.ShowAds(this, frameLayout2, linearads4);
             frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder);
 
         }

@@ -223,7 +223,7 @@ public class Vitamin_B3 extends Activity implements PurchasesUpdatedListener {
             /*native ad*/
 
             frameLayout2 = (FrameLayout) findViewById(R.id.fl_adplaceholder1);
-            AdMethod1.ShowAds(Vitamin_B3.this, frameLayout2, linearads3);
+            AdMethod.ShowAds(Vitamin_B3.this, frameLayout2, linearads3);
 
         }
 

@@ -215,7 +215,7 @@ public class Vitamin_K extends Activity implements  PurchasesUpdatedListener {
             loadAd();
             frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder);
             frameLayout2 = (FrameLayout) findViewById(R.id.fl_adplaceholder1);
-            AdMethod1.ShowAds(this,frameLayout2,linearads4);
+            AdMethod.ShowAds(this,frameLayout2,linearads4);
         }
     }
     private void showInterstitial() {

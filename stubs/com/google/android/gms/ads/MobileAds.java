@@ -1,0 +1,28 @@
+// Stand-in for Google Mobile Ads' MobileAds (the SDK is not served by the registry):
+// initialisation completes at once (posted to the main looper) and starts nothing.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+public final class MobileAds {
+
+    private MobileAds() {
+    }
+
+    public static void initialize(Context context) {
+        initialize(context, null);
+    }
+
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        if (listener != null) {
+            new Handler(Looper.getMainLooper()).post(() ->
+                    listener.onInitializationComplete(new InitializationStatus() {
+                    }));
+        }
+    }
+}
