@@ -33,7 +33,6 @@ public class Contact_Dietician_page extends Activity implements PurchasesUpdated
     SharedPreferences orderConsultPref, recentPaymentPref;
     int orderConsultNo;
     String sku;
-    String recentOrderId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -60,9 +59,6 @@ public class Contact_Dietician_page extends Activity implements PurchasesUpdated
         imgabout.setOnClickListener(view -> {
             Intent intent = new Intent(getApplicationContext(), Aboutus.class);
             startActivity(intent);
-        });
-        order.setOnClickListener(view -> {
-
         });
         setupBillingClient();
     }
@@ -123,7 +119,7 @@ public class Contact_Dietician_page extends Activity implements PurchasesUpdated
 
     void handlePurchase(final Purchase purchase) {
         if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
-            recentOrderId = purchase.getOrderId();
+            String recentOrderId = purchase.getOrderId();
             if (recentOrderId == null || recentOrderId.isEmpty()) {
                 recentOrderId = purchase.getPurchaseToken();
             }
