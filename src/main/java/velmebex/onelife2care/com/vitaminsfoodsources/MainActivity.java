@@ -750,7 +750,9 @@ public class MainActivity extends Activity implements PurchasesUpdatedListener {
             startActivity(intent);
         });
 
-        MobileAds.initialize(this, initializationStatus -> {});
+        if (consentInformation.canRequestAds()) {
+            MobileAds.initialize(this, initializationStatus -> {});
+        }
     }
 
 

@@ -202,6 +202,7 @@ public class Vitamin_A extends Activity implements PurchasesUpdatedListener{
                                 // Make sure to set your reference to null so you don't
                                 // show it a second time.
                                 mInterstitialAd = null;
+                                finish();
                                 Log.d("TAG", "The ad failed to show.");
                             }
 
@@ -332,6 +333,7 @@ public class Vitamin_A extends Activity implements PurchasesUpdatedListener{
             } else {
                 // There was some problem requesting the review flow.
                 rate1 = 0;
+                finish();
             }
         });
     }

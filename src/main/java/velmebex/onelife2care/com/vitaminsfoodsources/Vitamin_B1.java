@@ -203,6 +203,7 @@ public class Vitamin_B1 extends Activity implements PurchasesUpdatedListener {
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         mInterstitialAd = null;
+                        finish();
                         Log.d("TAG", "The ad failed to show.");
                     }
 
@@ -310,6 +311,7 @@ public class Vitamin_B1 extends Activity implements PurchasesUpdatedListener {
                 });
             } else {
                 rate1 = 0;
+                finish();
             }
 
         });

@@ -273,9 +273,10 @@ public class Vitamin_B12 extends Activity implements PurchasesUpdatedListener {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
-                                // After a failed show the reference is dropped, so the next back
-                                // press takes the finish path in showInterstitial.
+                                // After a failed show the reference is dropped and the back press
+                                // that asked for the ad still closes the page.
                                 mInterstitialAd = null;
+                                finish();
                                 Log.d("TAG", "The ad failed to show.");
                             }
 
@@ -396,6 +397,7 @@ public class Vitamin_B12 extends Activity implements PurchasesUpdatedListener {
             } else {
                 // Only the field changes here. The stored "key1" value stays as it was.
                 rateReviewState = 0;
+                finish();
             }
         });
     }

@@ -228,6 +228,7 @@ public class Vitamin_B2 extends Activity implements PurchasesUpdatedListener {
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 mInterstitialAd = null;
+                                finish();
                                 Log.d("TAG", "The ad failed to show.");
                             }
 
@@ -330,6 +331,7 @@ public class Vitamin_B2 extends Activity implements PurchasesUpdatedListener {
                 });
             } else {
                 rate1 = 0;
+                finish();
             }
         });
 

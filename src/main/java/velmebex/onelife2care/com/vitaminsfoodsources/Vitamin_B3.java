@@ -276,8 +276,8 @@ public class Vitamin_B3 extends Activity implements PurchasesUpdatedListener {
                         // Make sure to set your reference to null so you don't
                         // show it a second time.
                         mInterstitialAd = null;
-                        // When the ad fails to show, the reference is cleared but the activity is
-                        // not finished, so the user stays on this page.
+                        // The back press that asked for the ad still closes the page.
+                        finish();
                         Log.d("TAG", "The ad failed to show.");
                     }
 
@@ -423,9 +423,10 @@ public class Vitamin_B3 extends Activity implements PurchasesUpdatedListener {
                     finish();
                 });
             }else {
-                // A failed request is neither persisted nor followed by finish(). The dialog has
-                // already been dismissed, so the user stays on the page.
+                // A failed request is not persisted; the dialog has already been dismissed, so
+                // the page closes as the back press asked.
                 rate1=0;
+                finish();
             }
         });
     }

@@ -224,6 +224,7 @@ public class Vitamin_B5 extends Activity implements PurchasesUpdatedListener {
                             @Override
                             public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                                 mInterstitialAd = null;
+                                finish();
                                 Log.d("TAG", "The ad failed to show.");
                             }
 
@@ -333,8 +334,9 @@ public class Vitamin_B5 extends Activity implements PurchasesUpdatedListener {
                 });
             } else {
                 // If the review request fails, rate1 stays 0 without being saved and the activity
-                // remains open even though the dialog is already dismissed.
+                // closes, as the dialog is already dismissed.
                 rate1 = 0;
+                finish();
             }
         });
     }

@@ -255,6 +255,7 @@ public class Vitamin_B6 extends Activity implements PurchasesUpdatedListener {
                             public void onAdFailedToShowFullScreenContent(AdError adError)
                             {
                                 mInterstitialAd = null;
+                                finish();
                                 Log.d("TAG", "The ad failed to show.");
                             }
 
@@ -386,6 +387,7 @@ public class Vitamin_B6 extends Activity implements PurchasesUpdatedListener {
                     {
                         // There was some problem, continue regardless of the result.
                         rate1 = 0;
+                        finish();
                     }
                 }
         );

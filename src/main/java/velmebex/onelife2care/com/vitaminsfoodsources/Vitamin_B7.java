@@ -220,6 +220,7 @@ public class Vitamin_B7 extends Activity implements PurchasesUpdatedListener {
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         mInterstitialAd = null;
+                        finish();
                         Log.d("TAG", "The ad failed to show.");
                     }
 
@@ -326,6 +327,7 @@ public class Vitamin_B7 extends Activity implements PurchasesUpdatedListener {
                 });
             } else {
                 rate1=0;
+                finish();
             }
         });
     }

@@ -261,6 +261,7 @@ public class Vitamin_B9 extends Activity implements PurchasesUpdatedListener {
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 mInterstitialAd = null;
+                                finish();
                                 Log.d("TAG", "The ad failed to show.");
                             }
 
@@ -428,6 +429,7 @@ public class Vitamin_B9 extends Activity implements PurchasesUpdatedListener {
             else {
 
                 rate1=0;
+                finish();
             }
 
         });

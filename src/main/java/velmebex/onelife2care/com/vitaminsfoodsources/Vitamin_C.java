@@ -209,6 +209,7 @@ public class Vitamin_C extends Activity implements PurchasesUpdatedListener {
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         mInterstitialAd = null;
+                        finish();
                         Log.d("TAG", "The ad failed to show.");
                     }
 
@@ -309,6 +310,7 @@ public class Vitamin_C extends Activity implements PurchasesUpdatedListener {
                 });
             } else {
                 rate1 = 0;
+                finish();
             }
         });
     }

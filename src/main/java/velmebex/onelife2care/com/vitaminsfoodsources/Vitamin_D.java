@@ -231,6 +231,7 @@ public class Vitamin_D extends Activity implements PurchasesUpdatedListener {
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when fullscreen content failed to show.
                                 mInterstitialAd= null;
+                                finish();
                                 Log.d("TAG", "The ad failed to show.");
                             }
 
@@ -351,6 +352,7 @@ public class Vitamin_D extends Activity implements PurchasesUpdatedListener {
                 });
             } else {
                 rate1 = 0;
+                finish();
             }
         });
     }

@@ -208,6 +208,7 @@ public class Vitamin_E extends Activity implements PurchasesUpdatedListener  {
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 mInterstitialAd = null;
+                                finish();
                                 Log.d("TAG", "The ad failed to show.");
                             }
 
@@ -311,6 +312,7 @@ public class Vitamin_E extends Activity implements PurchasesUpdatedListener  {
                 });
             }else {
                 rate1 = 0;
+                finish();
             }
         });
     }

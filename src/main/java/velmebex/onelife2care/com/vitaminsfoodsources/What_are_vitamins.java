@@ -206,9 +206,8 @@ public class What_are_vitamins extends Activity implements PurchasesUpdatedListe
                         // The mInterstitialAd reference will be null until
                         // an ad is loaded.
                         mInterstitialAd = interstitialAd;
-                        // The activity is finished only on dismissal. If showing fails, the screen
-                        // stays open with the reference cleared, so the next back press goes
-                        // straight to finish().
+                        // The activity is finished on dismissal, or at once with the reference
+                        // cleared if showing fails.
                         mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
@@ -229,6 +228,7 @@ public class What_are_vitamins extends Activity implements PurchasesUpdatedListe
                                 // Make sure to set your reference to null so you don't
                                 // show it a second time.
                                 mInterstitialAd = null;
+                                finish();
                                 Log.d("TAG", "The ad failed to show.");
                             }
 
@@ -361,6 +361,7 @@ public class What_are_vitamins extends Activity implements PurchasesUpdatedListe
                 // The review flow could not be requested.
 
                 rate1=0;
+                finish();
             }
         });
     }

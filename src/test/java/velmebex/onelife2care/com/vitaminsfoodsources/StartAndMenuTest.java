@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -53,11 +54,15 @@ public class StartAndMenuTest {
     }
 
     private Welcome_screen launch() {
+        return launchController().get();
+    }
+
+    private ActivityController<Welcome_screen> launchController() {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(Welcome_screen.class.getName(), launch.getComponent().getClassName());
-        Welcome_screen welcome = Robolectric.buildActivity(Welcome_screen.class, launch).setup().get();
+        ActivityController<Welcome_screen> controller = Robolectric.buildActivity(Welcome_screen.class, launch).setup();
         idle();
-        return welcome;
+        return controller;
     }
 
     private static boolean logged(String tag, String text) {
@@ -94,7 +99,8 @@ public class StartAndMenuTest {
 
     @Test
     public void job02_welcomeExit_stopOrBackAsksThenYesClosesNoStays() {
-        Welcome_screen welcome = launch();
+        ActivityController<Welcome_screen> controller = launchController();
+        Welcome_screen welcome = controller.get();
         welcome.findViewById(R.id.stop).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("You really want to Exit?", shadowOf(dialog).getMessage().toString());
@@ -109,6 +115,9 @@ public class StartAndMenuTest {
         again.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(welcome.isFinishing());
+        assertFalse(shadowOf(welcome.countDownTimer).isCancelled());
+        controller.destroy();
+        assertTrue(shadowOf(welcome.countDownTimer).isCancelled());
     }
 
     @Test

@@ -113,7 +113,7 @@ public class VitaminScreensTest {
                 setRateKeys(2, 0);
                 Activity reviewed = rateDialogOn(screenClass, button);
                 assertFalse(name, ShadowDialog.getLatestDialog().isShowing());
-                assertFalse(name, reviewed.isFinishing());
+                assertTrue(name, reviewed.isFinishing());
                 assertNull(name, shadowOf(reviewed).getNextStartedActivity());
                 assertEquals(name, 2, prefs().getInt("key", -1));
                 assertFalse(name, prefs().contains("key1"));
