@@ -71,8 +71,8 @@ public class Consult extends Activity implements PurchasesUpdatedListener {
                 info.setVisibility(View.VISIBLE);
             }
 
-        about = (ImageView) findViewById(R.id.imgabout);
-        back = (ImageView) findViewById(R.id.imgback);
+        about = findViewById(R.id.imgabout);
+        back = findViewById(R.id.imgback);
         back.setOnClickListener(view -> onBackPressed());
         about.setOnClickListener(view -> {
             Intent intent = new Intent(getApplicationContext(), Aboutus.class);

@@ -53,8 +53,8 @@ public class Contact extends Activity implements PurchasesUpdatedListener {
     imgback.setOnClickListener(view -> onBackPressed());
     dietchart=findViewById(R.id.dietchart);
     dietician=findViewById(R.id.dietician);
-        imgabout = (ImageView) findViewById(R.id.imgabout);
-        imgabout = (ImageView) findViewById(R.id.imgabout);
+        imgabout = findViewById(R.id.imgabout);
+        imgabout = findViewById(R.id.imgabout);
         imgabout.setOnClickListener(view -> {
             Intent intent = new Intent(getApplicationContext(), Aboutus.class);
             startActivity(intent);

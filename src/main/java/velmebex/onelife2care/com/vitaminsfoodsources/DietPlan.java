@@ -18,7 +18,7 @@ public class DietPlan extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_diet_plan);
-        tv = (TextView) findViewById(R.id.text_weightmeasure);
+        tv = findViewById(R.id.text_weightmeasure);
         dayname=findViewById(R.id.dayname);
         earlymorning=findViewById(R.id.earlymorning);
         breakfast=findViewById(R.id.breakfast);
@@ -36,7 +36,7 @@ public class DietPlan extends Activity {
         ll6 = findViewById(R.id.ll6);
         ll7 = findViewById(R.id.ll7);
         imgearly=findViewById(R.id.imgearly);
-        imgabout = (ImageView) findViewById(R.id.imgabout);
+        imgabout = findViewById(R.id.imgabout);
         imgback=findViewById(R.id.imgback);
         ll2.setVisibility(View.GONE);
         ll3.setVisibility(View.GONE);

@@ -44,9 +44,9 @@ public class ProFeatures extends Activity implements PurchasesUpdatedListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pro_features);
-        listView = (ListView) findViewById(R.id.listview);
-        tv = (TextView) findViewById(R.id.text_weightmeasure);
-        linearpro = (LinearLayout) findViewById(R.id.linearpro);
+        listView = findViewById(R.id.listview);
+        tv = findViewById(R.id.text_weightmeasure);
+        linearpro = findViewById(R.id.linearpro);
         linearpro.setOnClickListener(view -> {
             Intent in = new Intent(ProFeatures.this, Unlock_pro_features.class);
             startActivity(in);

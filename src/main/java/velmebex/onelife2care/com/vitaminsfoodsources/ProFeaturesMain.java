@@ -50,11 +50,11 @@ public class ProFeaturesMain extends AppCompatActivity implements PurchasesUpdat
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pro_features_2);
-        listView = (ListView) findViewById(R.id.listview);
+        listView = findViewById(R.id.listview);
         sp1 = getSharedPreferences("unlock", MODE_PRIVATE);
         check1 = sp1.getBoolean("pro", true);
-        tv = (TextView) findViewById(R.id.text_weightmeasure);
-        linearpro = (LinearLayout) findViewById(R.id.linearpro);
+        tv = findViewById(R.id.text_weightmeasure);
+        linearpro = findViewById(R.id.linearpro);
         linearpro.setOnClickListener(view -> {
             Intent in = new Intent(ProFeaturesMain.this, Unlock_pro_features.class);
             startActivity(in);
@@ -62,15 +62,15 @@ public class ProFeaturesMain extends AppCompatActivity implements PurchasesUpdat
         recentPaymentPref = getSharedPreferences("recentPaymentPref", MODE_PRIVATE);
         recentOrderId = recentPaymentPref.getString("recentOrderId", "");
         tv.setText(name);
-        anemia = (LinearLayout) findViewById(R.id.anemia);
-        hair = (LinearLayout) findViewById(R.id.hair);
-        skin = (LinearLayout) findViewById(R.id.skin);
-        R1 = (RelativeLayout) findViewById(R.id.R1);
-        lock1 = (LinearLayout) findViewById(R.id.lock1);
-        view = (View) findViewById(R.id.view1);
-        image11 = (ImageView) findViewById(R.id.image11);
-        image12 = (ImageView) findViewById(R.id.image12);
-        image13 = (ImageView) findViewById(R.id.image13);
+        anemia = findViewById(R.id.anemia);
+        hair = findViewById(R.id.hair);
+        skin = findViewById(R.id.skin);
+        R1 = findViewById(R.id.R1);
+        lock1 = findViewById(R.id.lock1);
+        view = findViewById(R.id.view1);
+        image11 = findViewById(R.id.image11);
+        image12 = findViewById(R.id.image12);
+        image13 = findViewById(R.id.image13);
         if (check1) {
             view.setVisibility(View.VISIBLE);
             lock1.setVisibility(View.VISIBLE);

@@ -52,14 +52,14 @@ public class ProSkin extends Activity implements PurchasesUpdatedListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pro_features);
-        listView = (ListView) findViewById(R.id.listview);
+        listView = findViewById(R.id.listview);
 
-        tv = (TextView) findViewById(R.id.text_weightmeasure);
-        linearpro = (LinearLayout) findViewById(R.id.linearpro);
+        tv = findViewById(R.id.text_weightmeasure);
+        linearpro = findViewById(R.id.linearpro);
         linearpro.setOnClickListener(v -> startActivity(new Intent(ProSkin.this, Unlock_pro_features.class)));
         tv.setText(name);
-        imgabout = (ImageView) findViewById(R.id.imgabout);
-        imgback = (ImageView) findViewById(R.id.imgback);
+        imgabout = findViewById(R.id.imgabout);
+        imgback = findViewById(R.id.imgback);
         imgback.setOnClickListener(v -> onBackPressed());
         imgabout.setOnClickListener(v -> {
             startActivity(new Intent(getApplicationContext(), Aboutus.class));

@@ -48,17 +48,17 @@ public class Prohair extends Activity implements PurchasesUpdatedListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pro_features);
 
-        linearpro = (LinearLayout) findViewById(R.id.linearpro);
+        linearpro = findViewById(R.id.linearpro);
         linearpro.setOnClickListener(v -> {
             Intent intent = new Intent(Prohair.this, Unlock_pro_features.class);
             startActivity(intent);
         });
 
-        listView = (ListView) findViewById(R.id.listview);
-        tv = (TextView) findViewById(R.id.text_weightmeasure);
+        listView = findViewById(R.id.listview);
+        tv = findViewById(R.id.text_weightmeasure);
         tv.setText(name);
-        imgabout = (ImageView) findViewById(R.id.imgabout);
-        imgback = (ImageView) findViewById(R.id.imgback);
+        imgabout = findViewById(R.id.imgabout);
+        imgback = findViewById(R.id.imgback);
 
         imgback.setOnClickListener(v -> onBackPressed());
 

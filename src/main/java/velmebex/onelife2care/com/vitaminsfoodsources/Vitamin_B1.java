@@ -58,24 +58,24 @@ public class Vitamin_B1 extends Activity implements PurchasesUpdatedListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.vitamin__b1);
         applink = getResources().getString(R.string.applink);
-        image1 = (ImageView) findViewById(R.id.img1);
-        image5 = (ImageView) findViewById(R.id.img5);
-        image9 = (ImageView) findViewById(R.id.img9);
+        image1 = findViewById(R.id.img1);
+        image5 = findViewById(R.id.img5);
+        image9 = findViewById(R.id.img9);
         image1.setImageResource(R.drawable.vit1b1);
         image5.setImageResource(R.drawable.vit1b5);
         image9.setImageResource(R.drawable.vit1b9);
-        back = (LinearLayout) findViewById(R.id.back);
-        next = (LinearLayout) findViewById(R.id.next);
+        back = findViewById(R.id.back);
+        next = findViewById(R.id.next);
         ades = getSharedPreferences("ades", MODE_PRIVATE);
         ads = ades.getInt("ads", 0);
         stopAdsSharedPreference = getSharedPreferences("payment", MODE_PRIVATE);
         check = stopAdsSharedPreference.getBoolean("stop_add", true);
         sp1 = getSharedPreferences("unlock", MODE_PRIVATE);
         check1 = sp1.getBoolean("pro", true);
-        stopads = (ImageView) findViewById(R.id.stopads);
-        shareapp = (ImageView)findViewById(R.id.shareapp);
+        stopads = findViewById(R.id.stopads);
+        shareapp = findViewById(R.id.shareapp);
         appname = getResources().getString(R.string.app_name);
-        imgback = (ImageView)findViewById(R.id.imgback);
+        imgback = findViewById(R.id.imgback);
 
 
         imgback.setOnClickListener(v -> onBackPressed());
@@ -101,10 +101,10 @@ public class Vitamin_B1 extends Activity implements PurchasesUpdatedListener {
                     getResources().getString(R.string.applink));
             startActivity(Intent.createChooser(sendIntent, "Share link!"));
         });
-        consult = (Button)findViewById(R.id.consult);
-        order = (Button)findViewById(R.id.order);
-        consult1 = (Button)findViewById(R.id.consult1);
-        unlock_pro1 = (Button)findViewById(R.id.unlock_pro1);
+        consult = findViewById(R.id.consult);
+        order = findViewById(R.id.order);
+        consult1 = findViewById(R.id.consult1);
+        unlock_pro1 = findViewById(R.id.unlock_pro1);
         sharedPreferences = getSharedPreferences("ashish", MODE_PRIVATE);
         orderId = sharedPreferences.getString("dietitian", "");
         Info = sharedPreferences.getString("info", "");
@@ -143,7 +143,7 @@ public class Vitamin_B1 extends Activity implements PurchasesUpdatedListener {
             startActivity(intent);
         });
 
-        Button contact = (Button)findViewById(R.id.contact);
+        Button contact = findViewById(R.id.contact);
 
         contact.setOnClickListener(view -> {
             Intent intent = new Intent(getApplicationContext(),Aboutus.class);
@@ -160,11 +160,11 @@ public class Vitamin_B1 extends Activity implements PurchasesUpdatedListener {
         {
             stopads.setVisibility(View.GONE);
         }
-        linearads1 = (LinearLayout) findViewById(R.id.linearads1);
+        linearads1 = findViewById(R.id.linearads1);
         linearads1.setVisibility(View.GONE);
-        linearads3 = (LinearLayout) findViewById(R.id.linearads3);
+        linearads3 = findViewById(R.id.linearads3);
         linearads3.setVisibility(View.GONE);
-        linearads4 = (LinearLayout) findViewById(R.id.linearads4);
+        linearads4 = findViewById(R.id.linearads4);
         linearads4.setVisibility(View.GONE);
 
         if (check){

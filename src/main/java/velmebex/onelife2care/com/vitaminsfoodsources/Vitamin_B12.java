@@ -232,9 +232,9 @@ public class Vitamin_B12 extends Activity implements PurchasesUpdatedListener {
         // null and showInterstitial just finishes.
         if (showAds) {
             loadAd();
-            frameLayout2 = (FrameLayout) findViewById(R.id.fl_adplaceholder1);
+            frameLayout2 = findViewById(R.id.fl_adplaceholder1);
             AdMethod.ShowAds(this, frameLayout2, linearads4);
-            frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder);
+            frameLayout = findViewById(R.id.fl_adplaceholder);
 
         }
 

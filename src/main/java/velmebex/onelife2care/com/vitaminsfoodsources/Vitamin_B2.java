@@ -69,8 +69,8 @@ public class Vitamin_B2 extends Activity implements PurchasesUpdatedListener {
     onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.vitamin__b2);
-        stopads = (ImageView) findViewById(R.id.stopads);
-        shareapp = (ImageView) findViewById(R.id.shareapp);
+        stopads = findViewById(R.id.stopads);
+        shareapp = findViewById(R.id.shareapp);
         applink = getResources().getString(R.string.applink);
         appname=getResources().getString(R.string.app_name);
         imgback = findViewById(R.id.imgback);

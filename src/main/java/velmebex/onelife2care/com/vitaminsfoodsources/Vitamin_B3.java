@@ -80,17 +80,17 @@ public class Vitamin_B3 extends Activity implements PurchasesUpdatedListener {
         this.applink=getResources().getString(R.string.applink);
 
 
-        image1=(ImageView)findViewById(R.id.img1);
-        image5=(ImageView)findViewById(R.id.img5);
-        image9=(ImageView)findViewById(R.id.img9);
+        image1=findViewById(R.id.img1);
+        image5=findViewById(R.id.img5);
+        image9=findViewById(R.id.img9);
         image1.setImageResource(R.drawable.vit3b1);
         image5.setImageResource(R.drawable.vit3b5);
         image9.setImageResource(R.drawable.vit3b9);
 
 
 
-        stopads=(ImageView)findViewById(R.id.stopads);
-        shareapp=(ImageView)findViewById(R.id.shareapp);
+        stopads=findViewById(R.id.stopads);
+        shareapp=findViewById(R.id.shareapp);
 
         stopAdsSharedPreference=getSharedPreferences("payment",0);
         // "stop_add" defaults to true, meaning ads are shown. A stop-ads purchase writes false.
@@ -102,10 +102,10 @@ public class Vitamin_B3 extends Activity implements PurchasesUpdatedListener {
 
 
         /*Back and next button for navigate to next vitamin B page*/
-        back=(LinearLayout)findViewById(R.id.back);
-        next=(LinearLayout)findViewById(R.id.next);
+        back=findViewById(R.id.back);
+        next=findViewById(R.id.next);
         this.appname=getResources().getString(R.string.app_name);
-        imgback=(ImageView)findViewById(R.id.imgback);
+        imgback=findViewById(R.id.imgback);
         // The toolbar back icon goes through onBackPressed so the rate dialog and interstitial
         // rules apply to it too.
         imgback.setOnClickListener(view -> {
@@ -150,10 +150,10 @@ public class Vitamin_B3 extends Activity implements PurchasesUpdatedListener {
 
 
 
-        consult=(Button)findViewById(R.id.consult);
-        order=(Button)findViewById(R.id.order);
-        consult1=(Button)findViewById(R.id.consult1);
-        unlock_pro1=(Button)findViewById(R.id.unlock_pro1);
+        consult=findViewById(R.id.consult);
+        order=findViewById(R.id.order);
+        consult1=findViewById(R.id.consult1);
+        unlock_pro1=findViewById(R.id.unlock_pro1);
 
 
         sharedPreferences = getSharedPreferences("consultInfo", Context.MODE_PRIVATE);
@@ -193,7 +193,7 @@ public class Vitamin_B3 extends Activity implements PurchasesUpdatedListener {
         });
 
 
-        Button contact_support=(Button)findViewById(R.id.contact);
+        Button contact_support=findViewById(R.id.contact);
         contact_support.setOnClickListener(view -> {
             startActivity(new Intent(getApplicationContext(), Aboutus.class));
         });
@@ -207,11 +207,11 @@ public class Vitamin_B3 extends Activity implements PurchasesUpdatedListener {
 
 
         /* ad banners on this page start hidden */
-        linearads1=(LinearLayout)findViewById(R.id.linearads1);
+        linearads1=findViewById(R.id.linearads1);
         linearads1.setVisibility(View.GONE);
-        linearads3=(LinearLayout)findViewById(R.id.linearads3);
+        linearads3=findViewById(R.id.linearads3);
         linearads3.setVisibility(View.GONE);
-        linearads4=(LinearLayout)findViewById(R.id.linearads4);
+        linearads4=findViewById(R.id.linearads4);
         linearads4.setVisibility(View.GONE);
         // Ads load only while stop-ads has not been bought.
         if(check){
@@ -219,10 +219,10 @@ public class Vitamin_B3 extends Activity implements PurchasesUpdatedListener {
 
             loadAd();
 
-            frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder);
+            frameLayout = findViewById(R.id.fl_adplaceholder);
             /*native ad*/
 
-            frameLayout2 = (FrameLayout) findViewById(R.id.fl_adplaceholder1);
+            frameLayout2 = findViewById(R.id.fl_adplaceholder1);
             AdMethod.ShowAds(Vitamin_B3.this, frameLayout2, linearads3);
 
         }

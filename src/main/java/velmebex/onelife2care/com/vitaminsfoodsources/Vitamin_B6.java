@@ -75,25 +75,25 @@ public class Vitamin_B6 extends Activity implements PurchasesUpdatedListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.vitamin__b6);
 
-        back=(LinearLayout)findViewById(R.id.back);
-        next=(LinearLayout)findViewById(R.id.next);
-        imageView1 = (ImageView)findViewById(R.id.image1);
+        back=findViewById(R.id.back);
+        next=findViewById(R.id.next);
+        imageView1 = findViewById(R.id.image1);
         applink = getResources().getString(R.string.applink);
         imageView1.setBackgroundResource(R.drawable.vitaminb6);
 
-        image1 = (ImageView)findViewById(R.id.img1);
-        image4 = (ImageView)findViewById(R.id.img4);
+        image1 = findViewById(R.id.img1);
+        image4 = findViewById(R.id.img4);
 
         image1.setImageResource(R.drawable.vit6b1);
         image4.setImageResource(R.drawable.vit6b4);
 
-        stopads = (ImageView)findViewById(R.id.stopads);
-        shareapp  =(ImageView)findViewById(R.id.shareapp);
+        stopads = findViewById(R.id.stopads);
+        shareapp  =findViewById(R.id.shareapp);
         ades = getSharedPreferences("ades", 0);
         ads = ades.getInt("ads", 0);
         appname = getResources().getString(R.string.app_name);
 
-        imgback = (ImageView)findViewById(R.id.imgback);
+        imgback = findViewById(R.id.imgback);
 
         imgback.setOnClickListener(view ->
 
@@ -140,9 +140,9 @@ public class Vitamin_B6 extends Activity implements PurchasesUpdatedListener {
             startActivity(Intent.createChooser(shareIntent, "Share link!"));
         });
         consult = findViewById(R.id.consult);
-        order = (Button)findViewById(R.id.order);
-        consult1 = (Button)findViewById(R.id.consult1);
-        unlock_pro1=(Button)findViewById(R.id.unlock_pro1);
+        order = findViewById(R.id.order);
+        consult1 = findViewById(R.id.consult1);
+        unlock_pro1=findViewById(R.id.unlock_pro1);
 
         sharedPreferences = getSharedPreferences("sampleuser",MODE_PRIVATE);
 
@@ -204,18 +204,18 @@ public class Vitamin_B6 extends Activity implements PurchasesUpdatedListener {
         rate = sp.getInt("key", 0);
         rate1 = sp.getInt("key1",0);
 
-        linearads1=(LinearLayout)findViewById(R.id.linearads1);
+        linearads1=findViewById(R.id.linearads1);
         linearads1.setVisibility(View.GONE);
-        linearads3=(LinearLayout)findViewById(R.id.linearads3);
+        linearads3=findViewById(R.id.linearads3);
         linearads3.setVisibility(View.GONE);
-        linearads4=(LinearLayout)findViewById(R.id.linearads4);
+        linearads4=findViewById(R.id.linearads4);
         linearads4.setVisibility(View.GONE);
 
         if (check ) {
             loadAd();
-            frameLayout=(FrameLayout)findViewById(R.id.fl_adplaceholder);
+            frameLayout=findViewById(R.id.fl_adplaceholder);
 
-            frameLayout1=(FrameLayout)findViewById(R.id.fl_adplaceholder1);
+            frameLayout1=findViewById(R.id.fl_adplaceholder1);
 
             AdMethod.ShowAds(this,frameLayout1,linearads3);
         }

@@ -91,7 +91,7 @@ public class Vitamin_B9 extends Activity implements PurchasesUpdatedListener {
         shareapp=findViewById(R.id.shareapp);
         appname=getResources().getString(R.string.app_name);
 
-        imgback=(ImageView)findViewById(R.id.imgback);
+        imgback=findViewById(R.id.imgback);
         imgback.setOnClickListener(v -> onBackPressed());
 
 

@@ -108,8 +108,8 @@ public class Vitamin_D extends Activity implements PurchasesUpdatedListener {
         consult=findViewById(R.id.consult);
         order=findViewById(R.id.order);
 
-        consult1=(Button)findViewById(R.id.consult1);
-        unlock_pro1=(Button)findViewById(R.id.unlock_pro1);
+        consult1=findViewById(R.id.consult1);
+        unlock_pro1=findViewById(R.id.unlock_pro1);
         sharedPreferences =  getSharedPreferences("sample_user",Context.MODE_PRIVATE);
         orderId = sharedPreferences.getString("dietitian", "");
         Info = sharedPreferences.getString("info", "");
@@ -155,7 +155,7 @@ public class Vitamin_D extends Activity implements PurchasesUpdatedListener {
 
 
         unlock_pro1.setOnClickListener(view -> startActivity(new Intent(Vitamin_D.this,ProFeaturesMain.class)));
-        ((Button)findViewById(R.id.contact)).setOnClickListener(view -> startActivity(new Intent(getApplicationContext(),Aboutus.class)));
+        findViewById(R.id.contact).setOnClickListener(view -> startActivity(new Intent(getApplicationContext(),Aboutus.class)));
 
         stopads.setOnClickListener(view -> {
         });

@@ -69,10 +69,10 @@ public class Vitamin_E extends Activity implements PurchasesUpdatedListener  {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.vitamin_e);
-        back = (LinearLayout) findViewById(R.id.back);
-        next = (LinearLayout) findViewById(R.id.next);
-        image1 = (ImageView) findViewById(R.id.img1);
-        image5 = (ImageView) findViewById(R.id.img5);
+        back = findViewById(R.id.back);
+        next = findViewById(R.id.next);
+        image1 = findViewById(R.id.img1);
+        image5 = findViewById(R.id.img5);
         image1.setImageResource(R.drawable.vite1);
         image5.setImageResource(R.drawable.vite5);
         stopAdsSharedPreference = getSharedPreferences("payment",0);
@@ -95,10 +95,10 @@ public class Vitamin_E extends Activity implements PurchasesUpdatedListener  {
             startActivity(new Intent(Vitamin_E.this,Vitamin_K.class));
             finish();
         });
-        consult = (Button)findViewById(R.id.consult);
-        order = (Button)findViewById(R.id.order);
-        consult1 = (Button)findViewById(R.id.consult1);
-        unlock_pro1 = (Button) findViewById(R.id.unlock_pro1) ;
+        consult = findViewById(R.id.consult);
+        order = findViewById(R.id.order);
+        consult1 = findViewById(R.id.consult1);
+        unlock_pro1 = findViewById(R.id.unlock_pro1) ;
 
         sharedPreferences = getSharedPreferences("ashish",0);
         orderId = sharedPreferences.getString("dietitian","");
@@ -134,7 +134,7 @@ public class Vitamin_E extends Activity implements PurchasesUpdatedListener  {
             startActivity(new Intent(Vitamin_E.this, ProFeaturesMain.class));
         });
 
-        ((Button)findViewById(R.id.contact)).setOnClickListener(v -> startActivity(new Intent(getApplicationContext(),Aboutus.class)));
+        findViewById(R.id.contact).setOnClickListener(v -> startActivity(new Intent(getApplicationContext(),Aboutus.class)));
 
         prefs = getSharedPreferences("MyPref", MODE_PRIVATE);
         rate = prefs.getInt("key", 0);
@@ -143,7 +143,7 @@ public class Vitamin_E extends Activity implements PurchasesUpdatedListener  {
         stopads.setOnClickListener(v -> {
 
         });
-        imgback = (ImageView)findViewById(R.id.imgback);
+        imgback = findViewById(R.id.imgback);
         imgback.setOnClickListener(v -> onBackPressed());
 
         shareapp.setOnClickListener(v -> {
@@ -162,17 +162,17 @@ public class Vitamin_E extends Activity implements PurchasesUpdatedListener  {
             stopads.setVisibility(View.GONE);
         }
 
-        linearads1= (LinearLayout)findViewById(R.id.linearads1);
+        linearads1= findViewById(R.id.linearads1);
         linearads1.setVisibility(View.GONE);
-        linearads3 = (LinearLayout)findViewById(R.id.linearads3);
+        linearads3 = findViewById(R.id.linearads3);
         linearads3.setVisibility(View.GONE);
-        linearads4 = (LinearLayout)findViewById(R.id.linearads4);
+        linearads4 = findViewById(R.id.linearads4);
         linearads4.setVisibility(View.GONE);
 
         if (check) {
             loadAd();
-            frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder);
-            frameLayout2 = (FrameLayout) findViewById(R.id.fl_adplaceholder1);
+            frameLayout = findViewById(R.id.fl_adplaceholder);
+            frameLayout2 = findViewById(R.id.fl_adplaceholder1);
             AdMethod.ShowAds(this, frameLayout2, linearads4);
         }
 

@@ -72,16 +72,16 @@ public class Vitamin_K extends Activity implements  PurchasesUpdatedListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.vitamin_k);
-        back=(LinearLayout)findViewById(R.id.back);
-        next=(LinearLayout)findViewById(R.id.next);
+        back=findViewById(R.id.back);
+        next=findViewById(R.id.next);
 
-        imageView1= (ImageView) findViewById(R.id.image1);
+        imageView1= findViewById(R.id.image1);
         imageView1.setBackgroundResource(R.drawable.vitamink);
 
-        image1 = (ImageView) findViewById(R.id.img1);
-        image5 = (ImageView) findViewById(R.id.img5);
-        image9 = (ImageView) findViewById(R.id.img9);
-        image14 = (ImageView) findViewById(R.id.img14);
+        image1 = findViewById(R.id.img1);
+        image5 = findViewById(R.id.img5);
+        image9 = findViewById(R.id.img9);
+        image14 = findViewById(R.id.img14);
 
         image1.setImageResource(R.drawable.vitk1);
         image5.setImageResource(R.drawable.vitk5);
@@ -94,18 +94,18 @@ public class Vitamin_K extends Activity implements  PurchasesUpdatedListener {
         con=pref1.getInt("key1", 0);
 
 
-        stopads = (ImageView) findViewById(R.id.stopads);
-        shareapp = (ImageView) findViewById(R.id.shareapp);
+        stopads = findViewById(R.id.stopads);
+        shareapp = findViewById(R.id.shareapp);
         ades = getSharedPreferences("ades", MODE_PRIVATE);
         ads=0;
         ads = ades.getInt("ads", 0); //0 is the default value
 
         unlockPrefs = getSharedPreferences("unlock", MODE_PRIVATE);
         check1=unlockPrefs.getBoolean("pro",true);
-        consult=(Button)findViewById(R.id.consult);
-        order=(Button)findViewById(R.id.order);
-        consult1=(Button)findViewById(R.id.consult1);
-        unlock_pro1=(Button)findViewById(R.id.unlock_pro1);
+        consult=findViewById(R.id.consult);
+        order=findViewById(R.id.order);
+        consult1=findViewById(R.id.consult1);
+        unlock_pro1=findViewById(R.id.unlock_pro1);
         sharedPreferences = getSharedPreferences("ashish", MODE_PRIVATE);
         orderId=sharedPreferences.getString("dietitian","");
         Info=sharedPreferences.getString("info","");
@@ -160,7 +160,7 @@ public class Vitamin_K extends Activity implements  PurchasesUpdatedListener {
             Intent  my_intent=new Intent(Vitamin_K.this, ProFeaturesMain.class);
             startActivity(my_intent);
         });
-        Button contact=(Button)findViewById(R.id.contact);
+        Button contact=findViewById(R.id.contact);
         contact.setOnClickListener(view -> {
             Intent in=new Intent(getApplicationContext(),Aboutus.class);
             startActivity(in);
@@ -169,7 +169,7 @@ public class Vitamin_K extends Activity implements  PurchasesUpdatedListener {
         prefs = getSharedPreferences("MyPref", MODE_PRIVATE);
         rate = prefs.getInt("key", 0); //0 is the default value.
         rate1 = prefs.getInt("key1", 0); //0 is the default value.
-        imgback=(ImageView)findViewById(R.id.imgback);
+        imgback=findViewById(R.id.imgback);
         imgback.setOnClickListener(view -> {
             onBackPressed();
         });
@@ -199,9 +199,9 @@ public class Vitamin_K extends Activity implements  PurchasesUpdatedListener {
 
         }
 
-        linearads1 = (LinearLayout) findViewById(R.id.linearads1);
-        linearads4 = (LinearLayout) findViewById(R.id.linearads4);
-        linearads3 = (LinearLayout) findViewById(R.id.linearads3);
+        linearads1 = findViewById(R.id.linearads1);
+        linearads4 = findViewById(R.id.linearads4);
+        linearads3 = findViewById(R.id.linearads3);
 
         linearads1.setVisibility(View.GONE);
         linearads3.setVisibility(View.GONE);
@@ -213,8 +213,8 @@ public class Vitamin_K extends Activity implements  PurchasesUpdatedListener {
         if(check)
         {
             loadAd();
-            frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder);
-            frameLayout2 = (FrameLayout) findViewById(R.id.fl_adplaceholder1);
+            frameLayout = findViewById(R.id.fl_adplaceholder);
+            frameLayout2 = findViewById(R.id.fl_adplaceholder1);
             AdMethod.ShowAds(this,frameLayout2,linearads4);
         }
     }

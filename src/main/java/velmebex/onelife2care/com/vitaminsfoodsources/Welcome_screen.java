@@ -56,9 +56,9 @@ public class Welcome_screen extends Activity {
                         invalidateOptionsMenu();
                     }
                 });
-        start=(Button)findViewById(R.id.start);
-        stop=(ImageView)findViewById(R.id.stop);
-        tv=(TextView)findViewById(R.id.privacy);
+        start=findViewById(R.id.start);
+        stop=findViewById(R.id.stop);
+        tv=findViewById(R.id.privacy);
         tv.setText(Html.fromHtml(getResources().getString(R.string.privacypolicy)));
         tv.setMovementMethod(LinkMovementMethod.getInstance());
         start.setOnClickListener(view -> {

@@ -65,20 +65,20 @@ public class What_are_vitamins extends Activity implements PurchasesUpdatedListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.what_are_vitamins);
 
-        imageView1=(ImageView) findViewById(R.id.img1);
-        imageView3=(ImageView) findViewById(R.id.img3);
-        imageView4=(ImageView) findViewById(R.id.img4);
-        next=(LinearLayout) findViewById(R.id.next);
+        imageView1=findViewById(R.id.img1);
+        imageView3=findViewById(R.id.img3);
+        imageView4=findViewById(R.id.img4);
+        next=findViewById(R.id.next);
 
         imageView1.setImageResource(R.drawable.imga1);
         imageView3.setImageResource(R.drawable.imga3);
         imageView4.setImageResource(R.drawable.imga4);
 
         appname=getResources().getString(R.string.app_name);
-        imgback=(ImageView) findViewById(R.id.imgback);
+        imgback=findViewById(R.id.imgback);
         imgback.setOnClickListener(v -> onBackPressed());
-        stopads=(ImageView)findViewById(R.id.stopads);
-        shareapp=(ImageView)findViewById(R.id.shareapp);
+        stopads=findViewById(R.id.stopads);
+        shareapp=findViewById(R.id.shareapp);
 
         ades =getSharedPreferences("ades", 0);
         ads= ades.getInt("ads", 0);
@@ -121,10 +121,10 @@ public class What_are_vitamins extends Activity implements PurchasesUpdatedListe
 
         });
 
-        consult=(Button) findViewById(R.id.consult);
-        order=(Button) findViewById(R.id.order);
-        consult1=(Button) findViewById(R.id.consult1);
-        unlock_pro1=(Button) findViewById(R.id.unlock_pro1);
+        consult=findViewById(R.id.consult);
+        order=findViewById(R.id.order);
+        consult1=findViewById(R.id.consult1);
+        unlock_pro1=findViewById(R.id.unlock_pro1);
         sharedPreferences=getSharedPreferences("ashish", 0);
         orderId=sharedPreferences.getString("dietitian","");
         Info=sharedPreferences.getString("info","");
@@ -158,19 +158,19 @@ public class What_are_vitamins extends Activity implements PurchasesUpdatedListe
 
         });
         unlock_pro1.setOnClickListener(v -> startActivity(new Intent(What_are_vitamins.this, ProFeaturesMain.class)));
-        Button contact=(Button)findViewById(R.id.contact);
+        Button contact=findViewById(R.id.contact);
         contact.setOnClickListener(view -> startActivity(new Intent(getApplicationContext(),Aboutus.class)));
 
         sp=getSharedPreferences("MyPref", 0);
         rate=sp.getInt("key",0);
         rate1=sp.getInt("key1",0);
 
-        linearads1=(LinearLayout) findViewById(R.id.linearads1);
+        linearads1=findViewById(R.id.linearads1);
         linearads1.setVisibility(View.GONE);
 
-        linearads3 = (LinearLayout) findViewById(R.id.linearads3);
+        linearads3 = findViewById(R.id.linearads3);
         linearads3.setVisibility(View.GONE);
-        linearads4 = (LinearLayout) findViewById(R.id.linearads4);
+        linearads4 = findViewById(R.id.linearads4);
         linearads4.setVisibility(View.GONE);
 
         // The interstitial is preloaded here so it can be ready by the time the user presses back.
@@ -178,8 +178,8 @@ public class What_are_vitamins extends Activity implements PurchasesUpdatedListe
 
             loadAd();
 
-                frameLayout =(FrameLayout)findViewById(R.id.fl_adplaceholder);
-                frameLayout2 =(FrameLayout)findViewById(R.id.fl_adplaceholder1);
+                frameLayout =findViewById(R.id.fl_adplaceholder);
+                frameLayout2 =findViewById(R.id.fl_adplaceholder1);
                 AdMethod.ShowAds(this,frameLayout2,linearads4);
 
 
