@@ -49,13 +49,13 @@ public class Consult extends Activity implements PurchasesUpdatedListener {
         unlock = findViewById(R.id.unlock);
         button2 = findViewById(R.id.contact2);
             button = findViewById(R.id.contact);
-        sp1 = getSharedPreferences("unlock", 0);
+        sp1 = getSharedPreferences("unlock", MODE_PRIVATE);
         // "pro" stays true until the pro features have been bought
         check1 = sp1.getBoolean("pro", true);
-        mailpref = getSharedPreferences("mailpref", 0);
+        mailpref = getSharedPreferences("mailpref", MODE_PRIVATE);
         mailid = mailpref.getInt("mailid", 0);
         appname = getResources().getString(R.string.app_name);
-        sp = getSharedPreferences("orderpref", 0);
+        sp = getSharedPreferences("orderpref", MODE_PRIVATE);
         orderId = sp.getString("dietitian", "");
         Info = sp.getString("info", "");
         orderid = findViewById(R.id.orderid);
@@ -86,7 +86,7 @@ public class Consult extends Activity implements PurchasesUpdatedListener {
 
             button2.setOnClickListener(view -> {
                 mailid = 1;
-                mailpref = getSharedPreferences("mailpref", 0);
+                mailpref = getSharedPreferences("mailpref", MODE_PRIVATE);
                 SharedPreferences.Editor editor = mailpref.edit();
                 editor.putInt("mailid", mailid);
                 editor.apply();

@@ -39,7 +39,7 @@ public class Contact extends Activity implements PurchasesUpdatedListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_contact);
-         sp1 = getSharedPreferences("unlock", 0);
+         sp1 = getSharedPreferences("unlock", MODE_PRIVATE);
         check1 = sp1.getBoolean("pro", true);
         youtube=findViewById(R.id.youtube);
         sendmail=findViewById(R.id.sendmail);
@@ -196,7 +196,7 @@ public class Contact extends Activity implements PurchasesUpdatedListener {
     @Override
     public void onStart() {
         super.onStart();
-        sp1 = getSharedPreferences("unlock", 0);
+        sp1 = getSharedPreferences("unlock", MODE_PRIVATE);
         check1 = sp1.getBoolean("pro", true);
 
     }

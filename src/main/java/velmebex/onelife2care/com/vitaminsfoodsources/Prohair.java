@@ -164,7 +164,7 @@ public class Prohair extends Activity implements PurchasesUpdatedListener {
     @Override
     public void onStart() {
         super.onStart();
-        sp1 = getSharedPreferences("unlock", 0);
+        sp1 = getSharedPreferences("unlock", MODE_PRIVATE);
         check1 = sp1.getBoolean("pro", true);
     }
 

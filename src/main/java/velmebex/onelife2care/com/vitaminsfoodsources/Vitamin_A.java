@@ -77,13 +77,13 @@ public class Vitamin_A extends Activity implements PurchasesUpdatedListener{
         imgback = findViewById(R.id.imgback);
         imgback.setOnClickListener(v -> onBackPressed());
 
-        ades = getSharedPreferences("ades", 0);
+        ades = getSharedPreferences("ades", MODE_PRIVATE);
         ads = ades.getInt("ads", 0);
 
-        stopAdsSharedPreference = getSharedPreferences("payment",0);
+        stopAdsSharedPreference = getSharedPreferences("payment",MODE_PRIVATE);
         check = stopAdsSharedPreference.getBoolean("stop_add",true);
 
-        sp1 = getSharedPreferences("unlock",0);
+        sp1 = getSharedPreferences("unlock",MODE_PRIVATE);
         check1 = sp1.getBoolean("pro",true);
 
         back.setOnClickListener(v->{
@@ -131,7 +131,7 @@ public class Vitamin_A extends Activity implements PurchasesUpdatedListener{
         Button contact = findViewById(R.id.contact);
         contact.setOnClickListener(view -> startActivity(new Intent(getApplicationContext(), Aboutus.class)));
 
-        sp = getSharedPreferences("MyPref", 0);
+        sp = getSharedPreferences("MyPref", MODE_PRIVATE);
         rate = sp.getInt("key", 0);
         rate1 = sp.getInt("key1", 0);
 
@@ -257,7 +257,7 @@ public class Vitamin_A extends Activity implements PurchasesUpdatedListener{
                     dialog.dismiss();
                     finish();
                     rate=3;
-                    sp = getSharedPreferences("MyPref", 0);
+                    sp = getSharedPreferences("MyPref", MODE_PRIVATE);
                     SharedPreferences.Editor editor = sp.edit();
                     editor.putInt("key", rate);
                     editor.apply();
@@ -273,7 +273,7 @@ public class Vitamin_A extends Activity implements PurchasesUpdatedListener{
                     dialog.dismiss();
                     finish();
                     rate=3;
-                    sp = getSharedPreferences("MyPref", 0);
+                    sp = getSharedPreferences("MyPref", MODE_PRIVATE);
                     SharedPreferences.Editor editor = sp.edit();
                     editor.putInt("key", rate);
                     editor.apply();
@@ -286,7 +286,7 @@ public class Vitamin_A extends Activity implements PurchasesUpdatedListener{
                 dialog.dismiss();
                 finish();
                 rate=3;
-                sp = getSharedPreferences("MyPref", 0);
+                sp = getSharedPreferences("MyPref", MODE_PRIVATE);
                 SharedPreferences.Editor editor = sp.edit();
                 editor.putInt("key", rate);
                 editor.apply();
@@ -297,7 +297,7 @@ public class Vitamin_A extends Activity implements PurchasesUpdatedListener{
                 finish();
                 rate=0;
 
-                sp = getSharedPreferences("MyPref", 0);
+                sp = getSharedPreferences("MyPref", MODE_PRIVATE);
                 SharedPreferences.Editor editor = sp.edit();
                 editor.putInt("key", rate);
                 editor.apply();
@@ -324,7 +324,7 @@ public class Vitamin_A extends Activity implements PurchasesUpdatedListener{
                         rate1 = 0;
 
                     }
-                    sp = getSharedPreferences("MyPref", 0);
+                    sp = getSharedPreferences("MyPref", MODE_PRIVATE);
                     SharedPreferences.Editor editor = sp.edit();
                     editor.putInt("key1", rate1);
                     editor.apply();
@@ -544,7 +544,7 @@ public class Vitamin_A extends Activity implements PurchasesUpdatedListener{
     @Override
     protected void onStart() {
         super.onStart();
-        sp = getSharedPreferences("MyPref", 0);
+        sp = getSharedPreferences("MyPref", MODE_PRIVATE);
         rate = sp.getInt("key", 0);
 
     }

@@ -77,15 +77,15 @@ public class Vitamin_B2 extends Activity implements PurchasesUpdatedListener {
         imgback.setOnClickListener(v -> {
             onBackPressed();
         });
-        ades = getSharedPreferences("ades", 0);
+        ades = getSharedPreferences("ades", MODE_PRIVATE);
         ads = ades.getInt("ads", 0);
 
         back = findViewById(R.id.back);
         next = findViewById(R.id.next);
 
-        stopAdsSharedPreference = Vitamin_B2.this.getSharedPreferences("payment", 0);
+        stopAdsSharedPreference = Vitamin_B2.this.getSharedPreferences("payment", MODE_PRIVATE);
         check = stopAdsSharedPreference.getBoolean("stop_add", true);
-        sp1 = getSharedPreferences("unlock", 0);
+        sp1 = getSharedPreferences("unlock", MODE_PRIVATE);
         check1 = sp1.getBoolean("pro", true);
         back.setOnClickListener(v -> {
             Intent i = new Intent(Vitamin_B2.this, Vitamin_B1.class);
@@ -121,7 +121,7 @@ public class Vitamin_B2 extends Activity implements PurchasesUpdatedListener {
         consult1 = findViewById(R.id.consult1);
         unlock_pro1 = findViewById(R.id.unlock_pro1);
 
-        sharedPreferences = getSharedPreferences("ashish", 0);
+        sharedPreferences = getSharedPreferences("ashish", MODE_PRIVATE);
         orderId = sharedPreferences.getString("dietitian", "");
         Info = sharedPreferences.getString("info", "");
         orderId1 = sharedPreferences.getString("diet.chart", "");
@@ -171,11 +171,11 @@ public class Vitamin_B2 extends Activity implements PurchasesUpdatedListener {
         });
         sp = Vitamin_B2.this.
 
-                getSharedPreferences("MyPref", 0);
+                getSharedPreferences("MyPref", MODE_PRIVATE);
         rate = sp.getInt("key", 0);
         rate1 = sp.getInt("key1", 0);
 
-        ades = getSharedPreferences("ades", 0);
+        ades = getSharedPreferences("ades", MODE_PRIVATE);
         ads = ades.getInt("ads", 0);
 
         linearads1 = findViewById(R.id.linearads1);
@@ -565,7 +565,7 @@ public class Vitamin_B2 extends Activity implements PurchasesUpdatedListener {
 
     onStart() {
         super.onStart();
-        sp = Vitamin_B2.this.getSharedPreferences("MyPref", 0);
+        sp = Vitamin_B2.this.getSharedPreferences("MyPref", MODE_PRIVATE);
         rate = sp.getInt("key", 0);
     }
 

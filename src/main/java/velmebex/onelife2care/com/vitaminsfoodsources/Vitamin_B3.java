@@ -92,7 +92,7 @@ public class Vitamin_B3 extends Activity implements PurchasesUpdatedListener {
         stopads=findViewById(R.id.stopads);
         shareapp=findViewById(R.id.shareapp);
 
-        stopAdsSharedPreference=getSharedPreferences("payment",0);
+        stopAdsSharedPreference=getSharedPreferences("payment",MODE_PRIVATE);
         // "stop_add" defaults to true, meaning ads are shown. A stop-ads purchase writes false.
         check=stopAdsSharedPreference.getBoolean("stop_add",true);
 

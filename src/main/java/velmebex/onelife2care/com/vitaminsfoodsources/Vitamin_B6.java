@@ -89,7 +89,7 @@ public class Vitamin_B6 extends Activity implements PurchasesUpdatedListener {
 
         stopads = findViewById(R.id.stopads);
         shareapp  =findViewById(R.id.shareapp);
-        ades = getSharedPreferences("ades", 0);
+        ades = getSharedPreferences("ades", MODE_PRIVATE);
         ads = ades.getInt("ads", 0);
         appname = getResources().getString(R.string.app_name);
 

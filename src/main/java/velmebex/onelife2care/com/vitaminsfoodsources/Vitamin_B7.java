@@ -133,7 +133,7 @@ public class Vitamin_B7 extends Activity implements PurchasesUpdatedListener {
 
         consult.setOnClickListener(view -> {
 
-            SharedPreferences settings = getSharedPreferences("orderConsultPref", 0);
+            SharedPreferences settings = getSharedPreferences("orderConsultPref", MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putInt("orderConsultNo", 1);
             editor.apply();
@@ -143,7 +143,7 @@ public class Vitamin_B7 extends Activity implements PurchasesUpdatedListener {
         });
         order.setOnClickListener(view -> {
 
-            SharedPreferences settings = getSharedPreferences("orderConsultPref", 0);
+            SharedPreferences settings = getSharedPreferences("orderConsultPref", MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putInt("orderConsultNo", 2);
             editor.apply();
@@ -153,7 +153,7 @@ public class Vitamin_B7 extends Activity implements PurchasesUpdatedListener {
         });
         consult1.setOnClickListener(view -> {
 
-            SharedPreferences settings = getSharedPreferences("orderConsultPref", 0);
+            SharedPreferences settings = getSharedPreferences("orderConsultPref", MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putInt("orderConsultNo", 1);
             editor.apply();

@@ -66,7 +66,7 @@ public class Vitamin_C extends Activity implements PurchasesUpdatedListener {
 
         applink = getResources().getString(R.string.applink);
 
-        ades = getSharedPreferences("ades", 0);
+        ades = getSharedPreferences("ades", MODE_PRIVATE);
         ads = ades.getInt("ads", 0);
 
         imageView1 = findViewById(R.id.image1);
@@ -272,7 +272,7 @@ public class Vitamin_C extends Activity implements PurchasesUpdatedListener {
                 dialog.dismiss();
                 finish();
                 rate = 3;
-                sp = getSharedPreferences("MyPref", 0);
+                sp = getSharedPreferences("MyPref", MODE_PRIVATE);
                 SharedPreferences.Editor editor = sp.edit();
                 editor.putInt("key", rate);
                 editor.apply();
@@ -281,7 +281,7 @@ public class Vitamin_C extends Activity implements PurchasesUpdatedListener {
                 dialog.dismiss();
                 finish();
                 rate = 0;
-                sp = getSharedPreferences("MyPref", 0);
+                sp = getSharedPreferences("MyPref", MODE_PRIVATE);
                 SharedPreferences.Editor editor = sp.edit();
                 editor.putInt("key", rate);
                 editor.apply();
@@ -302,7 +302,7 @@ public class Vitamin_C extends Activity implements PurchasesUpdatedListener {
                     } else {
                         rate1 = 0;
                     }
-                    sp = getSharedPreferences("MyPref", 0);
+                    sp = getSharedPreferences("MyPref", MODE_PRIVATE);
                     SharedPreferences.Editor editor = sp.edit();
                     editor.putInt("key1", rate1);
                     editor.apply();
@@ -504,7 +504,7 @@ public class Vitamin_C extends Activity implements PurchasesUpdatedListener {
     @Override
     protected void onStart() {
         super.onStart();
-        sp = getSharedPreferences("MyPref", 0);
+        sp = getSharedPreferences("MyPref", MODE_PRIVATE);
         rate = sp.getInt("key", 0);
     }
 

@@ -96,13 +96,13 @@ public class Vitamin_D extends Activity implements PurchasesUpdatedListener {
         applink = getResources().getString(R.string.applink);
         appname = getResources().getString(R.string.app_name);
 
-        adsPrefs = getSharedPreferences("ades", 0);
+        adsPrefs = getSharedPreferences("ades", MODE_PRIVATE);
         adsCount = adsPrefs.getInt("ads", 0);
         stopads = findViewById(R.id.stopads);
         shareapp = findViewById(R.id.shareapp);
-        stopAdsSharedPreference =  getSharedPreferences("payment",0);
+        stopAdsSharedPreference =  getSharedPreferences("payment",MODE_PRIVATE);
         check =  stopAdsSharedPreference.getBoolean("stop_add",true);
-        unlockPrefs = getSharedPreferences("unlock",0);
+        unlockPrefs = getSharedPreferences("unlock",MODE_PRIVATE);
         check1 =  unlockPrefs.getBoolean("pro",true);
 
         consult=findViewById(R.id.consult);
@@ -181,7 +181,7 @@ public class Vitamin_D extends Activity implements PurchasesUpdatedListener {
 
         }
 
-        prefs = getSharedPreferences("MyPref", 0);
+        prefs = getSharedPreferences("MyPref", MODE_PRIVATE);
         rate = prefs.getInt("key", 0);
         rate1 = prefs.getInt("key1", 0);
         linearads1 = findViewById(R.id.linearads1);
@@ -269,7 +269,7 @@ public class Vitamin_D extends Activity implements PurchasesUpdatedListener {
                     custom_dialog.dismiss();
                     finish();
                     rate = 3;
-                    prefs = getSharedPreferences("MyPref", 0);
+                    prefs = getSharedPreferences("MyPref", MODE_PRIVATE);
                     SharedPreferences.Editor editor = prefs.edit();
                     editor.putInt("key", rate);
                     editor.apply();
@@ -290,7 +290,7 @@ public class Vitamin_D extends Activity implements PurchasesUpdatedListener {
                     custom_dialog.dismiss();
                     finish();
                     rate = 3;
-                    prefs = getSharedPreferences("MyPref", 0);
+                    prefs = getSharedPreferences("MyPref", MODE_PRIVATE);
                     SharedPreferences.Editor editor = prefs.edit();
                     editor.putInt("key", rate);
                     editor.apply();
@@ -307,7 +307,7 @@ public class Vitamin_D extends Activity implements PurchasesUpdatedListener {
                 custom_dialog.dismiss();
                 finish();
                 rate = 3;
-                prefs = getSharedPreferences("MyPref", 0);
+                prefs = getSharedPreferences("MyPref", MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs.edit();
                 editor.putInt("key", rate);
                 editor.apply();
@@ -316,7 +316,7 @@ public class Vitamin_D extends Activity implements PurchasesUpdatedListener {
                 custom_dialog.dismiss();
                 finish();
                 rate = 0;
-                prefs = getSharedPreferences("MyPref", 0);
+                prefs = getSharedPreferences("MyPref", MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs.edit();
                 editor.putInt("key", rate);
                 editor.apply();
@@ -342,7 +342,7 @@ public class Vitamin_D extends Activity implements PurchasesUpdatedListener {
                     else {
                         rate1 = 0;
                     }
-                    prefs = getSharedPreferences("MyPref", 0);
+                    prefs = getSharedPreferences("MyPref", MODE_PRIVATE);
                     SharedPreferences.Editor editor = prefs.edit();
                     editor.putInt("key1", rate1);
                     editor.apply();
@@ -617,7 +617,7 @@ public class Vitamin_D extends Activity implements PurchasesUpdatedListener {
     @Override
     protected void onStart() {
         super.onStart();
-        prefs = getSharedPreferences("MyPref", 0);
+        prefs = getSharedPreferences("MyPref", MODE_PRIVATE);
         rate = prefs.getInt("key", 0);
     }
     @Override

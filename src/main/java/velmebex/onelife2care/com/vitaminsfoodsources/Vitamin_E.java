@@ -75,11 +75,11 @@ public class Vitamin_E extends Activity implements PurchasesUpdatedListener  {
         image5 = findViewById(R.id.img5);
         image1.setImageResource(R.drawable.vite1);
         image5.setImageResource(R.drawable.vite5);
-        stopAdsSharedPreference = getSharedPreferences("payment",0);
+        stopAdsSharedPreference = getSharedPreferences("payment",MODE_PRIVATE);
         check = stopAdsSharedPreference.getBoolean("stop_add",true);
-        unlockPrefs = getSharedPreferences("unlock" ,0);
+        unlockPrefs = getSharedPreferences("unlock" ,MODE_PRIVATE);
         check1 = unlockPrefs.getBoolean("pro",true);
-        ades = getSharedPreferences("ades" ,0);
+        ades = getSharedPreferences("ades" ,MODE_PRIVATE);
         ads = ades.getInt("ads",0);
         applink = getResources().getString(R.string.applink);
         appname = getResources().getString(R.string.app_name);
@@ -100,7 +100,7 @@ public class Vitamin_E extends Activity implements PurchasesUpdatedListener  {
         consult1 = findViewById(R.id.consult1);
         unlock_pro1 = findViewById(R.id.unlock_pro1) ;
 
-        sharedPreferences = getSharedPreferences("ashish",0);
+        sharedPreferences = getSharedPreferences("ashish",MODE_PRIVATE);
         orderId = sharedPreferences.getString("dietitian","");
         Info = sharedPreferences.getString("info","");
         orderId1 = sharedPreferences.getString("diet.chart" ,"");
@@ -108,14 +108,14 @@ public class Vitamin_E extends Activity implements PurchasesUpdatedListener  {
 
         consult.setOnClickListener(v -> {
             SharedPreferences.Editor editor =
-                    getSharedPreferences("orderConsultPref", 0).edit();
+                    getSharedPreferences("orderConsultPref", MODE_PRIVATE).edit();
             editor.putInt("orderConsultNo", 1);
             editor.apply();
             startActivity(new Intent(Vitamin_E.this, Contact_Dietician_page.class));
         });
 
         order.setOnClickListener(v -> {
-            SharedPreferences.Editor editor = getSharedPreferences("orderConsultPref", 0).edit();
+            SharedPreferences.Editor editor = getSharedPreferences("orderConsultPref", MODE_PRIVATE).edit();
             editor.putInt("orderConsultNo", 2);
             editor.apply();
             startActivity(new Intent(Vitamin_E.this, Contact_Dietician_page.class));
@@ -123,7 +123,7 @@ public class Vitamin_E extends Activity implements PurchasesUpdatedListener  {
 
         consult1.setOnClickListener(v -> {
             SharedPreferences.Editor editor =
-                    getSharedPreferences("orderConsultPref", 0).edit();
+                    getSharedPreferences("orderConsultPref", MODE_PRIVATE).edit();
             editor.putInt("orderConsultNo", 1);
             editor.apply();
             startActivity(new Intent(Vitamin_E.this, Contact_Dietician_page.class));

@@ -90,7 +90,7 @@ public class Vitamin_K extends Activity implements  PurchasesUpdatedListener {
 
         appname=getResources().getString(R.string.app_name);
         applink=getResources().getString(R.string.applink);
-        pref1 = getSharedPreferences("My Pref1", 0); // 0 - for private mode
+        pref1 = getSharedPreferences("My Pref1", MODE_PRIVATE); // 0 - for private mode
         con=pref1.getInt("key1", 0);
 
 

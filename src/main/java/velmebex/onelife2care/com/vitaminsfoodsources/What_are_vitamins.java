@@ -80,7 +80,7 @@ public class What_are_vitamins extends Activity implements PurchasesUpdatedListe
         stopads=findViewById(R.id.stopads);
         shareapp=findViewById(R.id.shareapp);
 
-        ades =getSharedPreferences("ades", 0);
+        ades =getSharedPreferences("ades", MODE_PRIVATE);
         ads= ades.getInt("ads", 0);
         applink=getResources().getString(R.string.applink);
         // Until product details load, tapping stop-ads only sets k; it starts no purchase.
@@ -98,9 +98,9 @@ public class What_are_vitamins extends Activity implements PurchasesUpdatedListe
         }
         // Both flags default to true, meaning ads are shown and pro is locked until a purchase
         // stores false.
-        stopAdsSharedPreference =getSharedPreferences("payment", 0);
+        stopAdsSharedPreference =getSharedPreferences("payment", MODE_PRIVATE);
         check= stopAdsSharedPreference.getBoolean("stop_add",true);
-        sp1=getSharedPreferences("unlock", 0);
+        sp1=getSharedPreferences("unlock", MODE_PRIVATE);
         check1= sp1.getBoolean("pro",true);
 
         shareapp.setOnClickListener(view -> {
@@ -125,7 +125,7 @@ public class What_are_vitamins extends Activity implements PurchasesUpdatedListe
         order=findViewById(R.id.order);
         consult1=findViewById(R.id.consult1);
         unlock_pro1=findViewById(R.id.unlock_pro1);
-        sharedPreferences=getSharedPreferences("ashish", 0);
+        sharedPreferences=getSharedPreferences("ashish", MODE_PRIVATE);
         orderId=sharedPreferences.getString("dietitian","");
         Info=sharedPreferences.getString("info","");
         orderId1=sharedPreferences.getString("diet.chart","");
@@ -161,7 +161,7 @@ public class What_are_vitamins extends Activity implements PurchasesUpdatedListe
         Button contact=findViewById(R.id.contact);
         contact.setOnClickListener(view -> startActivity(new Intent(getApplicationContext(),Aboutus.class)));
 
-        sp=getSharedPreferences("MyPref", 0);
+        sp=getSharedPreferences("MyPref", MODE_PRIVATE);
         rate=sp.getInt("key",0);
         rate1=sp.getInt("key1",0);
 
@@ -274,7 +274,7 @@ public class What_are_vitamins extends Activity implements PurchasesUpdatedListe
                     alertDialog.dismiss();
                     finish();
                     rate=3;
-                    sp=getSharedPreferences("MyPref", 0);
+                    sp=getSharedPreferences("MyPref", MODE_PRIVATE);
                     SharedPreferences.Editor editor=sp.edit();
                     editor.putInt("key",rate);
                     editor.apply();
@@ -293,7 +293,7 @@ public class What_are_vitamins extends Activity implements PurchasesUpdatedListe
                     alertDialog.dismiss();
                     finish();
                     rate=3;
-                    sp=getSharedPreferences("MyPref", 0);
+                    sp=getSharedPreferences("MyPref", MODE_PRIVATE);
                     SharedPreferences.Editor editor=sp.edit();
                     editor.putInt("key",rate);
                     editor.apply();
@@ -308,7 +308,7 @@ public class What_are_vitamins extends Activity implements PurchasesUpdatedListe
                 alertDialog.dismiss();
                 finish();
                 rate=3;
-                sp=getSharedPreferences("MyPref", 0);
+                sp=getSharedPreferences("MyPref", MODE_PRIVATE);
                 SharedPreferences.Editor editor=sp.edit();
                 editor.putInt("key",rate);
                 editor.apply();
@@ -319,7 +319,7 @@ public class What_are_vitamins extends Activity implements PurchasesUpdatedListe
                 alertDialog.dismiss();
                 finish();
                 rate=0;
-                sp=getSharedPreferences("MyPref", 0);
+                sp=getSharedPreferences("MyPref", MODE_PRIVATE);
                 SharedPreferences.Editor editor=sp.edit();
                 editor.putInt("key",rate);
                 editor.apply();
@@ -351,7 +351,7 @@ public class What_are_vitamins extends Activity implements PurchasesUpdatedListe
                     } else {
                         rate1=0;
                     }
-                    sp=getSharedPreferences("MyPref", 0);
+                    sp=getSharedPreferences("MyPref", MODE_PRIVATE);
                     SharedPreferences.Editor editor=sp.edit();
                     editor.putInt("key1",rate1);
                     editor.apply();
@@ -638,7 +638,7 @@ public class What_are_vitamins extends Activity implements PurchasesUpdatedListe
     @Override
     protected void onStart() {
         super.onStart();
-        sp=getSharedPreferences("MyPref", 0);
+        sp=getSharedPreferences("MyPref", MODE_PRIVATE);
         rate=sp.getInt("key",0);
     }
 

@@ -30,7 +30,7 @@ public class Email_order_Details extends Activity {
         orderno = findViewById(R.id.orderno);
         name = findViewById(R.id.name);
         send = findViewById(R.id.send);
-        mailpref = getSharedPreferences("mailpref", 0);
+        mailpref = getSharedPreferences("mailpref", MODE_PRIVATE);
         mailid = mailpref.getInt("mailid", 0);
         recentPaymentPref = getSharedPreferences("recentPaymentPref", MODE_PRIVATE);
         recentOrderId = recentPaymentPref.getString("recentOrderId", "");
