@@ -96,13 +96,13 @@ public class Consult extends Activity implements PurchasesUpdatedListener {
         unlock.setOnClickListener(view -> {
 
             if (!check1) {
-                Intent unlock = new Intent(Consult.this, ProFeaturesMain.class);
-                startActivity(unlock);
+                Intent intent = new Intent(Consult.this, ProFeaturesMain.class);
+                startActivity(intent);
             }
         });
         sendmail.setOnClickListener(view -> {
-            Intent sendmail=new Intent(Consult.this,Choose_Bussiness_support.class);
-            startActivity(sendmail);
+            Intent intent=new Intent(Consult.this,Choose_Bussiness_support.class);
+            startActivity(intent);
         });
 
 

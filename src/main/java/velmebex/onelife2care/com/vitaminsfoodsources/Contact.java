@@ -74,8 +74,8 @@ public class Contact extends Activity implements PurchasesUpdatedListener {
         youtube.setOnClickListener(view -> {
 
             Uri uri = Uri.parse("https://www.youtube.example/channel/EXAMPLE_CHANNEL?sub_confirmation=1");
-            Intent youtube=new Intent(Intent.ACTION_VIEW, uri);
-            startActivity(youtube);
+            Intent intent=new Intent(Intent.ACTION_VIEW, uri);
+            startActivity(intent);
     });
         sendmail.setOnClickListener(view -> {
             Intent intent= new Intent(this, Choose_Bussiness_support.class);

@@ -54,7 +54,7 @@ public class MainActivity extends Activity implements PurchasesUpdatedListener {
             vitaminB7Card, vitaminB9Card, vitaminACard,vitaminB12Card,
             hiddenCard, vitaminCCard;
     LinearLayout proFeaturesLayout, proHairLayout, proSkinLayout,
-            consultLayout1, consultLayout2, aboutVitaminKLayout, businessSupportLayout;
+            consultLayout, dietChartLayout, aboutVitaminKLayout, businessSupportLayout;
     RelativeLayout shareLayout, topRelativeLayout;
     ListView listView;
     View view;
@@ -104,8 +104,8 @@ public class MainActivity extends Activity implements PurchasesUpdatedListener {
         vitaminB9Card = findViewById(R.id.C37);
         vitaminB12Card = findViewById(R.id.C40);
         hiddenCard = findViewById(R.id.C43);
-        consultLayout1 = findViewById(R.id.line13);
-        consultLayout2 = findViewById(R.id.line14);
+        consultLayout = findViewById(R.id.line13);
+        dietChartLayout = findViewById(R.id.line14);
         aboutVitaminKLayout = findViewById(R.id.line15);
         businessSupportLayout = findViewById(R.id.line16);
         shareLayout = findViewById(R.id.line17);
@@ -693,7 +693,7 @@ public class MainActivity extends Activity implements PurchasesUpdatedListener {
             startActivity(intent);
         });
 
-        consultLayout1.setOnClickListener(view -> {
+        consultLayout.setOnClickListener(view -> {
             SharedPreferences sharedPreferences = getSharedPreferences("orderConsultPref", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putInt("orderConsultNo", 1);
@@ -703,7 +703,7 @@ public class MainActivity extends Activity implements PurchasesUpdatedListener {
             startActivity(intent);
         });
 
-        consultLayout2.setOnClickListener(v -> {
+        dietChartLayout.setOnClickListener(v -> {
             SharedPreferences sharedPreferences = getSharedPreferences("orderConsultPref", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putInt("orderConsultNo", 2);

@@ -36,7 +36,7 @@ public class ProSkin extends Activity implements PurchasesUpdatedListener {
     ListView listView;
 
 
-    Integer[] dige = {R.drawable.skinicon1, R.drawable.skinicon2, R.drawable.skinicon3, R.drawable.skinicon4, R.drawable.skinicon5, R.drawable.skinicon6, R.drawable.skinicon7, R.drawable.skinicon8};
+    Integer[] skinIcons = {R.drawable.skinicon1, R.drawable.skinicon2, R.drawable.skinicon3, R.drawable.skinicon4, R.drawable.skinicon5, R.drawable.skinicon6, R.drawable.skinicon7, R.drawable.skinicon8};
 
 
     BillingClient mBillingClient;
@@ -401,7 +401,7 @@ public class ProSkin extends Activity implements PurchasesUpdatedListener {
             View row = layoutInflater.inflate(R.layout.vitaminlist, null);
             TextView textView = (TextView) row.findViewById(R.id.vitaminname);
             ImageView imageView = (ImageView) row.findViewById(R.id.appimg);
-            imageView.setImageResource(dige[position]);
+            imageView.setImageResource(skinIcons[position]);
 
 
             textView.setText(category[position]);

@@ -35,7 +35,7 @@ public class Prohair extends Activity implements PurchasesUpdatedListener {
     TextView tv;
     ImageView imgabout, imgback;
 
-    Integer[] dige = {R.drawable.hairicon1, R.drawable.hairicon2, R.drawable.hairicon3, R.drawable.hairicon4, R.drawable.hairicon5, R.drawable.hairicon6, R.drawable.hairicon7, R.drawable.hairicon8, R.drawable.hairicon9, R.drawable.hairicon10};
+    Integer[] hairIcons = {R.drawable.hairicon1, R.drawable.hairicon2, R.drawable.hairicon3, R.drawable.hairicon4, R.drawable.hairicon5, R.drawable.hairicon6, R.drawable.hairicon7, R.drawable.hairicon8, R.drawable.hairicon9, R.drawable.hairicon10};
     String category[];
 
     String name = "PRO Features for Beautiful Hairs";
@@ -179,7 +179,7 @@ public class Prohair extends Activity implements PurchasesUpdatedListener {
             View v = getLayoutInflater().inflate(R.layout.vitaminlist, null);
             TextView tv = (TextView) v.findViewById(R.id.vitaminname);
             ImageView imageView = (ImageView) v.findViewById(R.id.appimg);
-            imageView.setImageResource(dige[position]);
+            imageView.setImageResource(hairIcons[position]);
             tv.setText(category[position]);
             return v;
         }

@@ -495,11 +495,11 @@ public class Vitamin_A extends Activity implements PurchasesUpdatedListener{
     void handlePurchase(Purchase purchase) {
         if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
             // Consume the purchase so it can be bought again.
-            ConsumeParams consumeParamsystem =
+            ConsumeParams consumeParams =
                     ConsumeParams.newBuilder()
                             .setPurchaseToken(purchase.getPurchaseToken())
                             .build();
-            ConsumeResponseListener responseListene = (billingResult, s) -> {
+            ConsumeResponseListener listener = (billingResult, s) -> {
                 Log.i("ContentValues", billingResult.getDebugMessage());
                 if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     if (k == 2) {
@@ -534,7 +534,7 @@ public class Vitamin_A extends Activity implements PurchasesUpdatedListener{
                     }
                 }
             };
-            mBillingClient.consumeAsync(consumeParamsystem, responseListene);
+            mBillingClient.consumeAsync(consumeParams, listener);
         }
     }
     //ORDER CONFIRMATION CODE

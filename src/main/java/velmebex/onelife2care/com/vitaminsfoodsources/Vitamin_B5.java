@@ -139,27 +139,27 @@ public class Vitamin_B5 extends Activity implements PurchasesUpdatedListener {
 
             // Stores which button was pressed (1 for consult, 2 for order) before the contact page
             // opens.
-            SharedPreferences.Editor checkConsultPref = getSharedPreferences("orderConsultPref", MODE_PRIVATE).edit();
-            checkConsultPref.putInt("orderConsultNo", 1);
-            checkConsultPref.apply();
+            SharedPreferences.Editor orderConsultEditor = getSharedPreferences("orderConsultPref", MODE_PRIVATE).edit();
+            orderConsultEditor.putInt("orderConsultNo", 1);
+            orderConsultEditor.apply();
 
             startActivity(new Intent(this, Contact_Dietician_page.class));
         });
 
         order.setOnClickListener(v -> {
 
-            SharedPreferences.Editor checkConsultPref = getSharedPreferences("orderConsultPref", MODE_PRIVATE).edit();
-            checkConsultPref.putInt("orderConsultNo", 2);
-            checkConsultPref.apply();
+            SharedPreferences.Editor orderConsultEditor = getSharedPreferences("orderConsultPref", MODE_PRIVATE).edit();
+            orderConsultEditor.putInt("orderConsultNo", 2);
+            orderConsultEditor.apply();
 
             startActivity(new Intent(this, Contact_Dietician_page.class));
         });
 
         consult1.setOnClickListener(v -> {
 
-            SharedPreferences.Editor checkConsultPref = getSharedPreferences("orderConsultPref", MODE_PRIVATE).edit();
-            checkConsultPref.putInt("orderConsultNo", 1);
-            checkConsultPref.apply();
+            SharedPreferences.Editor orderConsultEditor = getSharedPreferences("orderConsultPref", MODE_PRIVATE).edit();
+            orderConsultEditor.putInt("orderConsultNo", 1);
+            orderConsultEditor.apply();
 
             startActivity(new Intent(this, Contact_Dietician_page.class));
         });
@@ -263,9 +263,9 @@ public class Vitamin_B5 extends Activity implements PurchasesUpdatedListener {
                     finish();
                     rate = 3;
 
-                    SharedPreferences.Editor spedi = getSharedPreferences("MyPref", MODE_PRIVATE).edit();
-                    spedi.putInt("key", rate);
-                    spedi.apply();
+                    SharedPreferences.Editor editor = getSharedPreferences("MyPref", MODE_PRIVATE).edit();
+                    editor.putInt("key", rate);
+                    editor.apply();
                     Uri uri = Uri.parse(applink);
                     startActivity(new Intent(Intent.ACTION_VIEW, uri));
                 }
@@ -279,9 +279,9 @@ public class Vitamin_B5 extends Activity implements PurchasesUpdatedListener {
                     finish();
                     rate = 3;
 
-                    SharedPreferences.Editor spedi = getSharedPreferences("MyPref", MODE_PRIVATE).edit();
-                    spedi.putInt("key", rate);
-                    spedi.apply();
+                    SharedPreferences.Editor editor = getSharedPreferences("MyPref", MODE_PRIVATE).edit();
+                    editor.putInt("key", rate);
+                    editor.apply();
 
                     Uri uri = Uri.parse(applink);
                     startActivity(new Intent(Intent.ACTION_VIEW, uri));
@@ -291,20 +291,20 @@ public class Vitamin_B5 extends Activity implements PurchasesUpdatedListener {
                     dialog.dismiss();
                     finish();
                     rate = 3;
-                    SharedPreferences.Editor spedi = getSharedPreferences("MyPref", MODE_PRIVATE).edit();
-                    spedi.putInt("key", rate);
-                    spedi.apply();
+                    SharedPreferences.Editor editor = getSharedPreferences("MyPref", MODE_PRIVATE).edit();
+                    editor.putInt("key", rate);
+                    editor.apply();
             });
             blater.setOnClickListener(v -> {
                 dialog.dismiss();
                 finish();
                 rate = 0;
-                SharedPreferences.Editor spedi = getSharedPreferences("MyPref", MODE_PRIVATE).edit();
-                spedi.putInt("key", rate);
-                spedi.apply();
+                SharedPreferences.Editor editor = getSharedPreferences("MyPref", MODE_PRIVATE).edit();
+                editor.putInt("key", rate);
+                editor.apply();
             });
-        } catch (Exception b) {
-            b.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
     public void showRateApp() {
@@ -327,9 +327,9 @@ public class Vitamin_B5 extends Activity implements PurchasesUpdatedListener {
                     } else {
                         rate1 = 0;
                     }
-                    SharedPreferences.Editor spedi = getSharedPreferences("MyPref", MODE_PRIVATE).edit();
-                    spedi.putInt("key1", rate1);
-                    spedi.apply();
+                    SharedPreferences.Editor editor = getSharedPreferences("MyPref", MODE_PRIVATE).edit();
+                    editor.putInt("key1", rate1);
+                    editor.apply();
                     finish();
                 });
             } else {
@@ -386,8 +386,8 @@ public class Vitamin_B5 extends Activity implements PurchasesUpdatedListener {
         SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
         // All four ids are queried as one-time in-app products.
         params.setSkusList(skuList).setType(BillingClient.SkuType.INAPP);
-        mBillingClient.querySkuDetailsAsync(params.build(), (billingResult, skuDetailsList1) -> {
-            if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && skuDetailsList1 != null) {
+        mBillingClient.querySkuDetailsAsync(params.build(), (billingResult, skuDetailsList) -> {
+            if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && skuDetailsList != null) {
                 // Once the product query succeeds, these listeners replace the ones set in
                 // onCreate, so stopads, order, consult and consult1 start a purchase instead of
                 // opening the contact page.
@@ -402,7 +402,7 @@ public class Vitamin_B5 extends Activity implements PurchasesUpdatedListener {
                         // is shorter, get() throws, and the catch below only logs it, so the tap
                         // does nothing.
                         BillingFlowParams flowParams = BillingFlowParams.newBuilder()
-                                .setSkuDetails(skuDetailsList1.get(2))
+                                .setSkuDetails(skuDetailsList.get(2))
                                 .build();
                         int responseCode = mBillingClient.launchBillingFlow(Vitamin_B5.this, flowParams).getResponseCode();
                     } catch (Exception e) {
@@ -415,7 +415,7 @@ public class Vitamin_B5 extends Activity implements PurchasesUpdatedListener {
                     try {
                         k = 3;
                         BillingFlowParams flowParams = BillingFlowParams.newBuilder()
-                                .setSkuDetails(skuDetailsList1.get(0))
+                                .setSkuDetails(skuDetailsList.get(0))
                                 .build();
                         int responseCode = mBillingClient.launchBillingFlow(Vitamin_B5.this, flowParams).getResponseCode();
                     } catch (Exception e) {
@@ -427,7 +427,7 @@ public class Vitamin_B5 extends Activity implements PurchasesUpdatedListener {
                     try {
                         k = 3;
                         BillingFlowParams flowParams = BillingFlowParams.newBuilder()
-                                .setSkuDetails(skuDetailsList1.get(1))
+                                .setSkuDetails(skuDetailsList.get(1))
                                 .build();
                         int responseCode = mBillingClient.launchBillingFlow(Vitamin_B5.this, flowParams).getResponseCode();
                     } catch (Exception e) {
@@ -439,7 +439,7 @@ public class Vitamin_B5 extends Activity implements PurchasesUpdatedListener {
                     try {
                         k = 3;
                         BillingFlowParams flowParams = BillingFlowParams.newBuilder()
-                                .setSkuDetails(skuDetailsList1.get(1))
+                                .setSkuDetails(skuDetailsList.get(1))
                                 .build();
                         int responseCode = mBillingClient.launchBillingFlow(Vitamin_B5.this, flowParams).getResponseCode();
                     } catch (Exception e) {
@@ -459,35 +459,35 @@ public class Vitamin_B5 extends Activity implements PurchasesUpdatedListener {
             // Writing is skipped when the flag is already false.
             if (k == 2) {
                 if (check) {
-                    SharedPreferences.Editor ui = stopAdsSharedPreference.edit();
-                    ui.putBoolean("stop_add", false);
-                    ui.apply();
+                    SharedPreferences.Editor editor = stopAdsSharedPreference.edit();
+                    editor.putBoolean("stop_add", false);
+                    editor.apply();
                     check = false;
                 }
             } else if (k == 1) {
                 if (check1) {
-                    SharedPreferences.Editor ui1 = sp1.edit();
-                    ui1.putBoolean("pro", false);
-                    ui1.apply();
+                    SharedPreferences.Editor editor1 = sp1.edit();
+                    editor1.putBoolean("pro", false);
+                    editor1.apply();
                     check1 = false;
                 }
             } else if (k == 3) {
                 // Writes back the orderId already held in this field together with a fixed info
                 // message, then reads both again using a single-space default.
-                SharedPreferences.Editor alpha = sharedPreferences.edit();
-                alpha.putString("dietitian", orderId);
-                alpha.putString("info", "you need to email this order number to our support team." +
+                SharedPreferences.Editor editor = sharedPreferences.edit();
+                editor.putString("dietitian", orderId);
+                editor.putString("info", "you need to email this order number to our support team." +
                         "Please press following Button to send us your order number :-");
-                alpha.apply();
+                editor.apply();
                 orderId = sharedPreferences.getString("dietitian", " ");
                 Info = sharedPreferences.getString("info", " ");
             } else if (k == 4) {
 
-                SharedPreferences.Editor alpha = sharedPreferences.edit();
+                SharedPreferences.Editor editor = sharedPreferences.edit();
                 // k == 4 clears the diet chart entries and leaves them empty.
-                alpha.putString("diet.chart", "");
-                alpha.putString("info1", "");
-                alpha.apply();
+                editor.putString("diet.chart", "");
+                editor.putString("info1", "");
+                editor.apply();
                 orderId1 = sharedPreferences.getString("diet.chart", "");
                 Info1 = sharedPreferences.getString("info1", "");
             }
@@ -509,32 +509,32 @@ public class Vitamin_B5 extends Activity implements PurchasesUpdatedListener {
         } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
             if (k == 2) {
                 if (check) {
-                    SharedPreferences.Editor ui = stopAdsSharedPreference.edit();
-                    ui.putBoolean("stop_add", false);
-                    ui.apply();
+                    SharedPreferences.Editor editor = stopAdsSharedPreference.edit();
+                    editor.putBoolean("stop_add", false);
+                    editor.apply();
                     check = false;
                 }
             } else if (k == 1) {
                 if (check1) {
-                    SharedPreferences.Editor ui1 = sp1.edit();
-                    ui1.putBoolean("pro", false);
-                    ui1.apply();
+                    SharedPreferences.Editor editor1 = sp1.edit();
+                    editor1.putBoolean("pro", false);
+                    editor1.apply();
                     check1 = false;
                 }
             } else if (k == 3) {
-                SharedPreferences.Editor alpha = sharedPreferences.edit();
-                alpha.putString("dietitian", orderId);
-                alpha.putString("info", "you need to email this order number to our support team." +
+                SharedPreferences.Editor editor = sharedPreferences.edit();
+                editor.putString("dietitian", orderId);
+                editor.putString("info", "you need to email this order number to our support team." +
                         "Please press following Button to send us your order number :-");
-                alpha.apply();
+                editor.apply();
                 orderId = sharedPreferences.getString("dietitian", " ");
                 Info = sharedPreferences.getString("info", " ");
             } else if (k == 4) {
 
-                SharedPreferences.Editor alpha = sharedPreferences.edit();
-                alpha.putString("diet.chart", "");
-                alpha.putString("info1", "");
-                alpha.apply();
+                SharedPreferences.Editor editor = sharedPreferences.edit();
+                editor.putString("diet.chart", "");
+                editor.putString("info1", "");
+                editor.apply();
                 orderId1 = sharedPreferences.getString("diet.chart", "");
                 Info1 = sharedPreferences.getString("info1", "");
             }
@@ -562,30 +562,30 @@ public class Vitamin_B5 extends Activity implements PurchasesUpdatedListener {
                     // Handle the success of the consume operation.
                     if (k == 2) {
                         if (check) {
-                            SharedPreferences.Editor ui = stopAdsSharedPreference.edit();
-                            ui.putBoolean("stop_add", false);
-                            ui.apply();
+                            SharedPreferences.Editor editor = stopAdsSharedPreference.edit();
+                            editor.putBoolean("stop_add", false);
+                            editor.apply();
                         }
                     } else if (k == 1) {
                         if (check1) {
-                            SharedPreferences.Editor ui1 = sp1.edit();
-                            ui1.putBoolean("pro", false);
-                            ui1.apply();
+                            SharedPreferences.Editor editor1 = sp1.edit();
+                            editor1.putBoolean("pro", false);
+                            editor1.apply();
                         }
                     } else if (k == 3) {
-                        SharedPreferences.Editor alpha = sharedPreferences.edit();
-                        alpha.putString("dietitian", orderId);
-                        alpha.putString("info", "you need to email this order number to our support team." +
+                        SharedPreferences.Editor editor = sharedPreferences.edit();
+                        editor.putString("dietitian", orderId);
+                        editor.putString("info", "you need to email this order number to our support team." +
                                 "Please press following Button to send us your order number :-");
-                        alpha.apply();
+                        editor.apply();
                         orderId = sharedPreferences.getString("dietitian", " ");
                         Info = sharedPreferences.getString("info", " ");
                     } else if (k == 4) {
 
-                        SharedPreferences.Editor alpha = sharedPreferences.edit();
-                        alpha.putString("diet.chart", "");
-                        alpha.putString("info1", "");
-                        alpha.apply();
+                        SharedPreferences.Editor editor = sharedPreferences.edit();
+                        editor.putString("diet.chart", "");
+                        editor.putString("info1", "");
+                        editor.apply();
                         orderId1 = sharedPreferences.getString("diet.chart", "");
                         Info1 = sharedPreferences.getString("info1", "");
                     }

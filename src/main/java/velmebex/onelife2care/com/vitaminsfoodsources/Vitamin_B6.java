@@ -298,8 +298,8 @@ public class Vitamin_B6 extends Activity implements PurchasesUpdatedListener {
                             SharedPreferences.Editor e = sp.edit();
                             e.putInt("key", rate);
                             e.apply();
-                            Uri bazzarUri = Uri.parse(applink);
-                            Intent intent = new Intent(Intent.ACTION_VIEW,bazzarUri);
+                            Uri uri = Uri.parse(applink);
+                            Intent intent = new Intent(Intent.ACTION_VIEW,uri);
                             startActivity(intent);
                         }
                     }
@@ -321,8 +321,8 @@ public class Vitamin_B6 extends Activity implements PurchasesUpdatedListener {
                             SharedPreferences.Editor e = sp.edit();
                             e.putInt("key", rate);
                             e.apply();
-                            Uri bazzarUri = Uri.parse(applink);
-                            Intent intent = new Intent(Intent.ACTION_VIEW,bazzarUri);
+                            Uri uri = Uri.parse(applink);
+                            Intent intent = new Intent(Intent.ACTION_VIEW,uri);
                             startActivity(intent);
                         }
                     }
@@ -444,9 +444,9 @@ public class Vitamin_B6 extends Activity implements PurchasesUpdatedListener {
 
         SkuDetailsParams.Builder skuParams = SkuDetailsParams.newBuilder();
         skuParams.setSkusList(skuList).setType(BillingClient.SkuType.INAPP);
-        mBillingClient.querySkuDetailsAsync(skuParams.build(), (billingResult, skuDetailsListnext) ->
+        mBillingClient.querySkuDetailsAsync(skuParams.build(), (billingResult, skuDetailsList) ->
         {
-            if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && skuDetailsListnext != null)
+            if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && skuDetailsList != null)
             {
                 stopads.setOnClickListener(view ->
                         {
@@ -454,7 +454,7 @@ public class Vitamin_B6 extends Activity implements PurchasesUpdatedListener {
                             {
                                 k=2;
                                 BillingFlowParams params = BillingFlowParams.newBuilder()
-                                        .setSkuDetails(skuDetailsListnext.get(2))
+                                        .setSkuDetails(skuDetailsList.get(2))
                                         .build();
                                 // Launch the billing flow.
                                 int responseCode = mBillingClient.launchBillingFlow(Vitamin_B6.this, params).getResponseCode();
@@ -471,7 +471,7 @@ public class Vitamin_B6 extends Activity implements PurchasesUpdatedListener {
                             {
                                 k=3;
                                 BillingFlowParams params = BillingFlowParams.newBuilder()
-                                        .setSkuDetails(skuDetailsListnext.get(0))
+                                        .setSkuDetails(skuDetailsList.get(0))
                                         .build();
 
                                 // Launch the billing flow.
@@ -489,7 +489,7 @@ public class Vitamin_B6 extends Activity implements PurchasesUpdatedListener {
                             {
                                 k=3;
                                 BillingFlowParams params = BillingFlowParams.newBuilder()
-                                        .setSkuDetails(skuDetailsListnext.get(1))
+                                        .setSkuDetails(skuDetailsList.get(1))
                                         .build();
                                 // Launch the billing flow.
                                 int responseCode = mBillingClient.launchBillingFlow(Vitamin_B6.this, params).getResponseCode();
@@ -506,7 +506,7 @@ public class Vitamin_B6 extends Activity implements PurchasesUpdatedListener {
                             {
                                 k=3;
                                 BillingFlowParams params = BillingFlowParams.newBuilder()
-                                        .setSkuDetails(skuDetailsListnext.get(1))
+                                        .setSkuDetails(skuDetailsList.get(1))
                                         .build();
                                 // Launch the billing flow.
                                 int responseCode = mBillingClient.launchBillingFlow(Vitamin_B6.this, params).getResponseCode();

@@ -129,7 +129,7 @@ public class Vitamin_E extends Activity implements PurchasesUpdatedListener  {
             startActivity(new Intent(Vitamin_E.this, Contact_Dietician_page.class));
         });
 
-        unlock_pro1.setOnClickListener(next -> {
+        unlock_pro1.setOnClickListener(v -> {
 
             startActivity(new Intent(Vitamin_E.this, ProFeaturesMain.class));
         });

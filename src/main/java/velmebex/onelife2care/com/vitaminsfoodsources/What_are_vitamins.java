@@ -138,23 +138,23 @@ public class What_are_vitamins extends Activity implements PurchasesUpdatedListe
             SharedPreferences.Editor editor = getSharedPreferences("orderConsultPref", MODE_PRIVATE).edit();
             editor.putInt("orderConsultNo", 1);
             editor.apply();
-            Intent instEdit = new Intent(this, Contact_Dietician_page.class);
-            startActivity(instEdit);
+            Intent intent = new Intent(this, Contact_Dietician_page.class);
+            startActivity(intent);
         });
         order.setOnClickListener(v -> {
             SharedPreferences.Editor editor = getSharedPreferences("orderConsultPref", MODE_PRIVATE).edit();
             editor.putInt("orderConsultNo", 2);
             editor.apply();
-            Intent instEdit = new Intent(this, Contact_Dietician_page.class);
-            startActivity(instEdit);
+            Intent intent = new Intent(this, Contact_Dietician_page.class);
+            startActivity(intent);
         });
 
         consult1.setOnClickListener(view -> {
             SharedPreferences.Editor editor = getSharedPreferences("orderConsultPref", MODE_PRIVATE).edit();
             editor.putInt("orderConsultNo", 1);
             editor.apply();
-            Intent instEdit = new Intent(this, Contact_Dietician_page.class);
-            startActivity(instEdit);
+            Intent intent = new Intent(this, Contact_Dietician_page.class);
+            startActivity(intent);
 
         });
         unlock_pro1.setOnClickListener(v -> startActivity(new Intent(What_are_vitamins.this, ProFeaturesMain.class)));
