@@ -293,7 +293,7 @@ public class Vitamin_B1 extends Activity implements PurchasesUpdatedListener {
             if (task1.isSuccessful()) {
                 // We got the ReviewInfo object
                 ReviewInfo reviewInfo = task1.getResult();
-                Task<Void> flow = reviewManager.launchReviewFlow((Activity) this, reviewInfo);
+                Task<Void> flow = reviewManager.launchReviewFlow(this, reviewInfo);
                 flow.addOnCompleteListener(task2 -> {
                     // Remember whether the review flow completed, then close the screen.
                     if (task2.isSuccessful()) {

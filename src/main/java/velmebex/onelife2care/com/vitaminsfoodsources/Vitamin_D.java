@@ -130,7 +130,7 @@ public class Vitamin_D extends Activity implements PurchasesUpdatedListener {
         });
 
         consult.setOnClickListener(view -> {
-            SharedPreferences pref = ((Context) Vitamin_D.this).getSharedPreferences("orderConsultPref", Context.MODE_PRIVATE);
+            SharedPreferences pref = getSharedPreferences("orderConsultPref", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = pref.edit();
             edit.putInt("orderConsultNo", 1);
             edit.apply();
@@ -138,7 +138,7 @@ public class Vitamin_D extends Activity implements PurchasesUpdatedListener {
         });
 
         order.setOnClickListener(view -> {
-            SharedPreferences pref = ((Context) Vitamin_D.this).getSharedPreferences("orderConsultPref", Context.MODE_PRIVATE);
+            SharedPreferences pref = getSharedPreferences("orderConsultPref", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = pref.edit();
             edit.putInt("orderConsultNo", 2);
             edit.apply();
@@ -146,7 +146,7 @@ public class Vitamin_D extends Activity implements PurchasesUpdatedListener {
         });
 
         consult1.setOnClickListener(view -> {
-            SharedPreferences pref = ((Context) Vitamin_D.this).getSharedPreferences("orderConsultPref", Context.MODE_PRIVATE);
+            SharedPreferences pref = getSharedPreferences("orderConsultPref", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = pref.edit();
             edit.putInt("orderConsultNo", 1);
             edit.apply();
