@@ -146,7 +146,7 @@ public class Consult extends Activity implements PurchasesUpdatedListener {
                                         .setSkuDetails(skuDetailsList.get(0))
                                         .build();
 
-                                mBillingClient.launchBillingFlow(Consult.this, billingFlowParams).getResponseCode();
+                                mBillingClient.launchBillingFlow(Consult.this, billingFlowParams);
 
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -160,7 +160,7 @@ public class Consult extends Activity implements PurchasesUpdatedListener {
                                             .setSkuDetails(skuDetailsList.get(1))
                                             .build();
 
-                                    mBillingClient.launchBillingFlow(Consult.this, billingFlowParams).getResponseCode();
+                                    mBillingClient.launchBillingFlow(Consult.this, billingFlowParams);
 
                                 } catch (IllegalStateException e) {
                                     e.printStackTrace();

@@ -124,7 +124,7 @@ public class Contact extends Activity implements PurchasesUpdatedListener {
                                         .setSkuDetails(skuDetailsList.get(0))
                                         .build();
 
-                                mBillingClient.launchBillingFlow(Contact.this, billingFlowParams).getResponseCode();
+                                mBillingClient.launchBillingFlow(Contact.this, billingFlowParams);
 
                             } catch (Exception e) {
                                 e.printStackTrace();

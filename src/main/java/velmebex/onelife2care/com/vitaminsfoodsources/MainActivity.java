@@ -811,7 +811,7 @@ public class MainActivity extends Activity implements PurchasesUpdatedListener {
                                 BillingFlowParams flowParams = BillingFlowParams.newBuilder()
                                         .setSkuDetails(skuDetailsList.get(0))
                                         .build();
-                                mBillingClient.launchBillingFlow(MainActivity.this, flowParams).getResponseCode();
+                                mBillingClient.launchBillingFlow(MainActivity.this, flowParams);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -823,7 +823,7 @@ public class MainActivity extends Activity implements PurchasesUpdatedListener {
                                     BillingFlowParams flowParams = BillingFlowParams.newBuilder()
                                             .setSkuDetails(skuDetailsList.get(1))
                                             .build();
-                                    mBillingClient.launchBillingFlow(MainActivity.this, flowParams).getResponseCode();
+                                    mBillingClient.launchBillingFlow(MainActivity.this, flowParams);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -839,7 +839,7 @@ public class MainActivity extends Activity implements PurchasesUpdatedListener {
                                     BillingFlowParams flowParams = BillingFlowParams.newBuilder()
                                             .setSkuDetails(skuDetailsList.get(1))
                                             .build();
-                                    mBillingClient.launchBillingFlow(MainActivity.this, flowParams).getResponseCode();
+                                    mBillingClient.launchBillingFlow(MainActivity.this, flowParams);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -855,7 +855,7 @@ public class MainActivity extends Activity implements PurchasesUpdatedListener {
                                     BillingFlowParams flowParams = BillingFlowParams.newBuilder()
                                             .setSkuDetails(skuDetailsList.get(1))
                                             .build();
-                                    mBillingClient.launchBillingFlow(MainActivity.this, flowParams).getResponseCode();
+                                    mBillingClient.launchBillingFlow(MainActivity.this, flowParams);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }

@@ -207,7 +207,7 @@ public class ProFeatures extends Activity implements PurchasesUpdatedListener {
                                                     .setSkuDetails(skuDetailsList.get(0))
                                                     .build();
 
-                                            int responseCode = mBillingClient.launchBillingFlow(ProFeatures.this, billingFlowParams).getResponseCode();
+                                            mBillingClient.launchBillingFlow(ProFeatures.this, billingFlowParams);
                                         } catch (IllegalStateException e) {
                                             e.printStackTrace();
                                             Toast.makeText(ProFeatures.this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -227,7 +227,7 @@ public class ProFeatures extends Activity implements PurchasesUpdatedListener {
                                                     .setSkuDetails(skuDetailsList.get(0))
                                                     .build();
 
-                                            int responseCode = mBillingClient.launchBillingFlow(ProFeatures.this, billingFlowParams).getResponseCode();
+                                            mBillingClient.launchBillingFlow(ProFeatures.this, billingFlowParams);
                                         } catch (IllegalStateException e) {
                                             e.printStackTrace();
                                             Toast.makeText(ProFeatures.this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -248,7 +248,7 @@ public class ProFeatures extends Activity implements PurchasesUpdatedListener {
                                                     .setSkuDetails(skuDetailsList.get(0))
                                                     .build();
 
-                                            int responseCode = mBillingClient.launchBillingFlow(ProFeatures.this, billingFlowParams).getResponseCode();
+                                            mBillingClient.launchBillingFlow(ProFeatures.this, billingFlowParams);
                                         } catch (IllegalStateException e) {
                                             e.printStackTrace();
                                             Toast.makeText(ProFeatures.this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -269,7 +269,7 @@ public class ProFeatures extends Activity implements PurchasesUpdatedListener {
                                                     .setSkuDetails(skuDetailsList.get(0))
                                                     .build();
 
-                                            int responseCode = mBillingClient.launchBillingFlow(ProFeatures.this, billingFlowParams).getResponseCode();
+                                            mBillingClient.launchBillingFlow(ProFeatures.this, billingFlowParams);
                                         } catch (IllegalStateException e) {
                                             e.printStackTrace();
                                             Toast.makeText(ProFeatures.this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -290,7 +290,7 @@ public class ProFeatures extends Activity implements PurchasesUpdatedListener {
                                                     .setSkuDetails(skuDetailsList.get(0))
                                                     .build();
 
-                                            int responseCode = mBillingClient.launchBillingFlow(ProFeatures.this, billingFlowParams).getResponseCode();
+                                            mBillingClient.launchBillingFlow(ProFeatures.this, billingFlowParams);
                                         } catch (IllegalStateException e) {
                                             e.printStackTrace();
                                             Toast.makeText(ProFeatures.this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -311,7 +311,7 @@ public class ProFeatures extends Activity implements PurchasesUpdatedListener {
                                                     .setSkuDetails(skuDetailsList.get(0))
                                                     .build();
 
-                                            int responseCode = mBillingClient.launchBillingFlow(ProFeatures.this, billingFlowParams).getResponseCode();
+                                            mBillingClient.launchBillingFlow(ProFeatures.this, billingFlowParams);
                                         } catch (IllegalStateException e) {
                                             e.printStackTrace();
                                             Toast.makeText(ProFeatures.this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -331,7 +331,7 @@ public class ProFeatures extends Activity implements PurchasesUpdatedListener {
                                             BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
                                                     .setSkuDetails(skuDetailsList.get(0))
                                                     .build();
-                                            int responseCode = mBillingClient.launchBillingFlow(ProFeatures.this, billingFlowParams).getResponseCode();
+                                            mBillingClient.launchBillingFlow(ProFeatures.this, billingFlowParams);
                                         } catch (IllegalStateException e) {
                                             e.printStackTrace();
                                             Toast.makeText(ProFeatures.this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -352,7 +352,7 @@ public class ProFeatures extends Activity implements PurchasesUpdatedListener {
                                                     .setSkuDetails(skuDetailsList.get(0))
                                                     .build();
 
-                                            int responseCode = mBillingClient.launchBillingFlow(ProFeatures.this, billingFlowParams).getResponseCode();
+                                            mBillingClient.launchBillingFlow(ProFeatures.this, billingFlowParams);
                                         } catch (IllegalStateException e) {
                                             e.printStackTrace();
                                             Toast.makeText(ProFeatures.this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -372,7 +372,7 @@ public class ProFeatures extends Activity implements PurchasesUpdatedListener {
                                             BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
                                                     .setSkuDetails(skuDetailsList.get(0))
                                                     .build();
-                                            int responseCode = mBillingClient.launchBillingFlow(ProFeatures.this, billingFlowParams).getResponseCode();
+                                            mBillingClient.launchBillingFlow(ProFeatures.this, billingFlowParams);
                                         } catch (IllegalStateException e) {
                                             e.printStackTrace();
                                             Toast.makeText(ProFeatures.this, "Please add your google account", Toast.LENGTH_SHORT).show();

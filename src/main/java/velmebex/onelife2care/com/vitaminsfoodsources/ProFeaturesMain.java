@@ -155,7 +155,7 @@ public class ProFeaturesMain extends AppCompatActivity implements PurchasesUpdat
                                             .setSkuDetails(skuDetailsList.get(0))
                                             .build();
 
-                                    int responseCode = mBillingClient.launchBillingFlow(ProFeaturesMain.this, billingFlowParams).getResponseCode();
+                                    mBillingClient.launchBillingFlow(ProFeaturesMain.this, billingFlowParams);
                                 } catch (Exception e) {
                                     e.printStackTrace();
 
@@ -171,7 +171,7 @@ public class ProFeaturesMain extends AppCompatActivity implements PurchasesUpdat
                                     BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
                                             .setSkuDetails(skuDetailsList.get(0))
                                             .build();
-                                    int responseCode = mBillingClient.launchBillingFlow(ProFeaturesMain.this, billingFlowParams).getResponseCode();
+                                    mBillingClient.launchBillingFlow(ProFeaturesMain.this, billingFlowParams);
                                 } catch (Exception e) {
                                     e.printStackTrace();
 
@@ -188,7 +188,7 @@ public class ProFeaturesMain extends AppCompatActivity implements PurchasesUpdat
                                     BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
                                             .setSkuDetails(skuDetailsList.get(0))
                                             .build();
-                                    int responseCode = mBillingClient.launchBillingFlow(ProFeaturesMain.this, billingFlowParams).getResponseCode();
+                                    mBillingClient.launchBillingFlow(ProFeaturesMain.this, billingFlowParams);
                                 } catch (Exception e) {
                                     e.printStackTrace();
 

@@ -191,7 +191,7 @@ public class ProSkin extends Activity implements PurchasesUpdatedListener {
                                         {
                                             try {
                                                 BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build();
-                                                int responseCode = mBillingClient.launchBillingFlow(ProSkin.this, flowParams).getResponseCode();
+                                                mBillingClient.launchBillingFlow(ProSkin.this, flowParams);
                                             }catch (IllegalStateException e0){
                                                 e0.printStackTrace();
                                                 Toast.makeText(ProSkin.this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -210,7 +210,7 @@ public class ProSkin extends Activity implements PurchasesUpdatedListener {
                                         {
                                             try {
                                             BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build();
-                                            int responseCode = mBillingClient.launchBillingFlow(ProSkin.this, flowParams).getResponseCode();
+                                            mBillingClient.launchBillingFlow(ProSkin.this, flowParams);
                                             }catch (IllegalStateException e1){
                                                 e1.printStackTrace();
                                                 Toast.makeText(ProSkin.this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -227,7 +227,7 @@ public class ProSkin extends Activity implements PurchasesUpdatedListener {
                                         if (check1) {
                                             try {
                                             BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build();
-                                            int responseCode = mBillingClient.launchBillingFlow(ProSkin.this, flowParams).getResponseCode();
+                                            mBillingClient.launchBillingFlow(ProSkin.this, flowParams);
                                             }catch (IllegalStateException e2){
                                                 e2.printStackTrace();
                                                 Toast.makeText(ProSkin.this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -244,7 +244,7 @@ public class ProSkin extends Activity implements PurchasesUpdatedListener {
                                         if (check1){
                                             try {
                                             BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build();
-                                            int responseCode = mBillingClient.launchBillingFlow(ProSkin.this, flowParams).getResponseCode();
+                                            mBillingClient.launchBillingFlow(ProSkin.this, flowParams);
                                             }catch (IllegalStateException e3){
                                                 e3.printStackTrace();
                                                 Toast.makeText(ProSkin.this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -261,7 +261,7 @@ public class ProSkin extends Activity implements PurchasesUpdatedListener {
                                         if (check1){
                                             try {
                                             BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build();
-                                            int responseCode = mBillingClient.launchBillingFlow(ProSkin.this, flowParams).getResponseCode();
+                                            mBillingClient.launchBillingFlow(ProSkin.this, flowParams);
                                             }catch (IllegalStateException e4){
                                                 e4.printStackTrace();
                                                 Toast.makeText(ProSkin.this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -278,7 +278,7 @@ public class ProSkin extends Activity implements PurchasesUpdatedListener {
                                         if (check1){
                                             try {
                                             BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build();
-                                            int responseCode = mBillingClient.launchBillingFlow(ProSkin.this, flowParams).getResponseCode();
+                                            mBillingClient.launchBillingFlow(ProSkin.this, flowParams);
                                             }catch (IllegalStateException e5){
                                                 e5.printStackTrace();
                                                 Toast.makeText(ProSkin.this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -296,7 +296,7 @@ public class ProSkin extends Activity implements PurchasesUpdatedListener {
                                             try {
 
                                             BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build();
-                                            int responseCode = mBillingClient.launchBillingFlow(ProSkin.this, flowParams).getResponseCode();
+                                            mBillingClient.launchBillingFlow(ProSkin.this, flowParams);
                                             }catch (IllegalStateException e6){
                                                 e6.printStackTrace();
                                                 Toast.makeText(ProSkin.this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -313,7 +313,7 @@ public class ProSkin extends Activity implements PurchasesUpdatedListener {
                                         if (check1){
                                             try {
                                             BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build();
-                                            int responseCode = mBillingClient.launchBillingFlow(ProSkin.this, flowParams).getResponseCode();
+                                            mBillingClient.launchBillingFlow(ProSkin.this, flowParams);
                                             }catch (IllegalStateException e7){
                                                 e7.printStackTrace();
                                                 Toast.makeText(ProSkin.this, "Please add your google account", Toast.LENGTH_SHORT).show();

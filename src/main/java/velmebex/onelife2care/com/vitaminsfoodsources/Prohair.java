@@ -23,7 +23,6 @@ import com.android.billingclient.api.ConsumeParams;
 import com.android.billingclient.api.ConsumeResponseListener;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
-import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 
 import java.util.ArrayList;
@@ -270,14 +269,13 @@ public class Prohair extends Activity implements PurchasesUpdatedListener {
         params.setSkusList(skuList).setType(BillingClient.SkuType.INAPP);
         mBillingClient.querySkuDetailsAsync(params.build(), (billingResult, skuDetailsList) -> {
             if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && skuDetailsList != null) {
-                List<SkuDetails> skuDetails = skuDetailsList;
                 listView.setOnItemClickListener((parent, view, position, id) -> {
                     switch (position) {
                         case 0:
                             if (check1 == true) {
                                 try {
-                                    BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetails.get(0)).build();
-                                    mBillingClient.launchBillingFlow(Prohair.this, flowParams).getResponseCode();
+                                    BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build();
+                                    mBillingClient.launchBillingFlow(Prohair.this, flowParams);
                                 } catch (IllegalStateException e) {
                                     e.printStackTrace();
                                     Toast.makeText(Prohair.this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -292,8 +290,8 @@ public class Prohair extends Activity implements PurchasesUpdatedListener {
                         case 1:
                             if (check1 == true) {
                                 try {
-                                    BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetails.get(0)).build();
-                                    mBillingClient.launchBillingFlow(Prohair.this, flowParams).getResponseCode();
+                                    BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build();
+                                    mBillingClient.launchBillingFlow(Prohair.this, flowParams);
                                 } catch (IllegalStateException e) {
                                     e.printStackTrace();
                                     Toast.makeText(Prohair.this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -308,8 +306,8 @@ public class Prohair extends Activity implements PurchasesUpdatedListener {
                         case 2:
                             if (check1 == true) {
                                 try {
-                                    BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetails.get(0)).build();
-                                    mBillingClient.launchBillingFlow(Prohair.this, flowParams).getResponseCode();
+                                    BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build();
+                                    mBillingClient.launchBillingFlow(Prohair.this, flowParams);
                                 } catch (IllegalStateException e) {
                                     e.printStackTrace();
                                     Toast.makeText(Prohair.this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -324,8 +322,8 @@ public class Prohair extends Activity implements PurchasesUpdatedListener {
                         case 3:
                             if (check1 == true) {
                                 try {
-                                    BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetails.get(0)).build();
-                                    mBillingClient.launchBillingFlow(Prohair.this, flowParams).getResponseCode();
+                                    BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build();
+                                    mBillingClient.launchBillingFlow(Prohair.this, flowParams);
                                 } catch (IllegalStateException e) {
                                     e.printStackTrace();
                                     Toast.makeText(Prohair.this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -340,8 +338,8 @@ public class Prohair extends Activity implements PurchasesUpdatedListener {
                         case 4:
                             if (check1 == true) {
                                 try {
-                                    BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetails.get(0)).build();
-                                    mBillingClient.launchBillingFlow(Prohair.this, flowParams).getResponseCode();
+                                    BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build();
+                                    mBillingClient.launchBillingFlow(Prohair.this, flowParams);
                                 } catch (IllegalStateException e) {
                                     e.printStackTrace();
                                     Toast.makeText(Prohair.this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -356,8 +354,8 @@ public class Prohair extends Activity implements PurchasesUpdatedListener {
                         case 5:
                             if (check1 == true) {
                                 try {
-                                    BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetails.get(0)).build();
-                                    mBillingClient.launchBillingFlow(Prohair.this, flowParams).getResponseCode();
+                                    BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build();
+                                    mBillingClient.launchBillingFlow(Prohair.this, flowParams);
                                 } catch (IllegalStateException e) {
                                     e.printStackTrace();
                                     Toast.makeText(Prohair.this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -372,8 +370,8 @@ public class Prohair extends Activity implements PurchasesUpdatedListener {
                         case 6:
                             if (check1 == true) {
                                 try {
-                                    BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetails.get(0)).build();
-                                    mBillingClient.launchBillingFlow(Prohair.this, flowParams).getResponseCode();
+                                    BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build();
+                                    mBillingClient.launchBillingFlow(Prohair.this, flowParams);
                                 } catch (IllegalStateException e) {
                                     e.printStackTrace();
                                     Toast.makeText(Prohair.this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -388,8 +386,8 @@ public class Prohair extends Activity implements PurchasesUpdatedListener {
                         case 7:
                             if (check1 == true) {
                                 try {
-                                    BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetails.get(0)).build();
-                                    mBillingClient.launchBillingFlow(Prohair.this, flowParams).getResponseCode();
+                                    BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build();
+                                    mBillingClient.launchBillingFlow(Prohair.this, flowParams);
                                 } catch (IllegalStateException e) {
                                     e.printStackTrace();
                                     Toast.makeText(Prohair.this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -404,8 +402,8 @@ public class Prohair extends Activity implements PurchasesUpdatedListener {
                         case 8:
                             if (check1 == true) {
                                 try {
-                                    BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetails.get(0)).build();
-                                    mBillingClient.launchBillingFlow(Prohair.this, flowParams).getResponseCode();
+                                    BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build();
+                                    mBillingClient.launchBillingFlow(Prohair.this, flowParams);
                                 } catch (IllegalStateException e) {
                                     e.printStackTrace();
                                     Toast.makeText(Prohair.this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -420,8 +418,8 @@ public class Prohair extends Activity implements PurchasesUpdatedListener {
                         case 9:
                             if (check1 == true) {
                                 try {
-                                    BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetails.get(0)).build();
-                                    mBillingClient.launchBillingFlow(Prohair.this, flowParams).getResponseCode();
+                                    BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build();
+                                    mBillingClient.launchBillingFlow(Prohair.this, flowParams);
                                 } catch (IllegalStateException e) {
                                     e.printStackTrace();
                                     Toast.makeText(Prohair.this, "Please add your google account", Toast.LENGTH_SHORT).show();

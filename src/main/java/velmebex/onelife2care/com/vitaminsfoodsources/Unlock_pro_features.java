@@ -18,7 +18,6 @@ import com.android.billingclient.api.ConsumeParams;
 import com.android.billingclient.api.ConsumeResponseListener;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
-import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 
 import java.util.ArrayList;
@@ -220,13 +219,12 @@ public class Unlock_pro_features extends Activity implements PurchasesUpdatedLis
         mBillingClient.querySkuDetailsAsync(params.build(), (billingResult, skuDetailsList) -> {
             if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK
                     && skuDetailsList != null) {
-                List<SkuDetails> skuDetails = skuDetailsList;
 
                 unlock.setOnClickListener(view -> {
                     if (check1 == true) {
                         try {
-                            BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetails.get(0)).build();
-                            mBillingClient.launchBillingFlow(Unlock_pro_features.this, flowParams).getResponseCode();
+                            BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build();
+                            mBillingClient.launchBillingFlow(Unlock_pro_features.this, flowParams);
                         } catch (IllegalStateException e) {
                             e.printStackTrace();
                             Toast.makeText(Unlock_pro_features.this, "Please add your google account", Toast.LENGTH_SHORT).show();

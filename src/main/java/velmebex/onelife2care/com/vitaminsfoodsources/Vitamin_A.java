@@ -369,8 +369,7 @@ public class Vitamin_A extends Activity implements PurchasesUpdatedListener{
                         try {
                             k=2;
                             BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(2)).build();
-                            BillingResult responseCode1 = mBillingClient.launchBillingFlow(Vitamin_A.this, flowParams);//responce code
-                            responseCode1.getResponseCode();
+                            mBillingClient.launchBillingFlow(Vitamin_A.this, flowParams);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -379,8 +378,7 @@ public class Vitamin_A extends Activity implements PurchasesUpdatedListener{
                         try {
                             k=3;
                             BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build();
-                            BillingResult responseCode1 = mBillingClient.launchBillingFlow(Vitamin_A.this, flowParams);//responce code
-                            int response = responseCode1.getResponseCode();
+                            mBillingClient.launchBillingFlow(Vitamin_A.this, flowParams);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -389,8 +387,7 @@ public class Vitamin_A extends Activity implements PurchasesUpdatedListener{
                         try {
                             k=3;
                             BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(1)).build();
-                            BillingResult responseCode1 = mBillingClient.launchBillingFlow(Vitamin_A.this, flowParams);//responce code
-                            int response = responseCode1.getResponseCode();
+                            mBillingClient.launchBillingFlow(Vitamin_A.this, flowParams);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -399,8 +396,7 @@ public class Vitamin_A extends Activity implements PurchasesUpdatedListener{
                         try {
                             k=3;
                             BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(1)).build();
-                            BillingResult responseCode1 = mBillingClient.launchBillingFlow(Vitamin_A.this, flowParams);//responce code
-                            int response = responseCode1.getResponseCode();
+                            mBillingClient.launchBillingFlow(Vitamin_A.this, flowParams);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

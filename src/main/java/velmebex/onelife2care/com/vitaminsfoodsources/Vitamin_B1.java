@@ -326,9 +326,7 @@ public class Vitamin_B1 extends Activity implements PurchasesUpdatedListener {
         }
         else
         {
-
-            long ShowAdsTimeLong = MainActivity.ShowAdsRemaining;
-           if(ShowAdsTimeLong == 0)
+            if(MainActivity.ShowAdsRemaining == 0)
             {
             showInterstitial();
             }
@@ -376,7 +374,7 @@ public class Vitamin_B1 extends Activity implements PurchasesUpdatedListener {
                         BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
                                 .setSkuDetails(skuDetailsList.get(2))
                                 .build();
-                        BillingResult responseCode = mBillingClient.launchBillingFlow(Vitamin_B1.this, billingFlowParams);
+                        mBillingClient.launchBillingFlow(Vitamin_B1.this, billingFlowParams);
                     }catch (Exception e){e.printStackTrace();}
                 });
 
@@ -386,7 +384,7 @@ public class Vitamin_B1 extends Activity implements PurchasesUpdatedListener {
                         BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
                                 .setSkuDetails(skuDetailsList.get(0))
                                 .build();
-                        BillingResult responseCode = mBillingClient.launchBillingFlow(Vitamin_B1.this, billingFlowParams);
+                        mBillingClient.launchBillingFlow(Vitamin_B1.this, billingFlowParams);
                     }catch (Exception e){e.printStackTrace();}
                 });
 
@@ -396,7 +394,7 @@ public class Vitamin_B1 extends Activity implements PurchasesUpdatedListener {
                         BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
                                 .setSkuDetails(skuDetailsList.get(1))
                                 .build();
-                        BillingResult responseCode = mBillingClient.launchBillingFlow(Vitamin_B1.this, billingFlowParams);
+                        mBillingClient.launchBillingFlow(Vitamin_B1.this, billingFlowParams);
                     }catch (Exception e){e.printStackTrace();}
                 });
 
@@ -406,7 +404,7 @@ public class Vitamin_B1 extends Activity implements PurchasesUpdatedListener {
                         BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
                                 .setSkuDetails(skuDetailsList.get(1))
                                 .build();
-                        BillingResult responseCode = mBillingClient.launchBillingFlow(Vitamin_B1.this, billingFlowParams);
+                        mBillingClient.launchBillingFlow(Vitamin_B1.this, billingFlowParams);
                     }catch (Exception e){e.printStackTrace();}
                 });
             }

@@ -473,7 +473,7 @@ public class Vitamin_B12 extends Activity implements PurchasesUpdatedListener {
                                 BillingFlowParams flowParams = BillingFlowParams.newBuilder()
                                         .setSkuDetails(skuDetailsList.get(2))
                                         .build();
-                                mBillingClient.launchBillingFlow(Vitamin_B12.this, flowParams).getResponseCode();
+                                mBillingClient.launchBillingFlow(Vitamin_B12.this, flowParams);
 
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -486,7 +486,7 @@ public class Vitamin_B12 extends Activity implements PurchasesUpdatedListener {
                                 BillingFlowParams flowParams = BillingFlowParams.newBuilder()
                                         .setSkuDetails(skuDetailsList.get(0))
                                         .build();
-                                mBillingClient.launchBillingFlow(Vitamin_B12.this, flowParams).getResponseCode();
+                                mBillingClient.launchBillingFlow(Vitamin_B12.this, flowParams);
 
 
                             } catch (Exception e) {
@@ -499,7 +499,7 @@ public class Vitamin_B12 extends Activity implements PurchasesUpdatedListener {
                                 BillingFlowParams flowParams = BillingFlowParams.newBuilder()
                                         .setSkuDetails(skuDetailsList.get(1))//1 is dietitian product id
                                         .build();
-                                mBillingClient.launchBillingFlow(Vitamin_B12.this, flowParams).getResponseCode();
+                                mBillingClient.launchBillingFlow(Vitamin_B12.this, flowParams);
 
 
                             } catch (Exception e) {
@@ -512,7 +512,7 @@ public class Vitamin_B12 extends Activity implements PurchasesUpdatedListener {
                                 BillingFlowParams flowParams = BillingFlowParams.newBuilder()
                                         .setSkuDetails(skuDetailsList.get(1))//1 is dietitian product id
                                         .build();
-                                mBillingClient.launchBillingFlow(Vitamin_B12.this, flowParams).getResponseCode();
+                                mBillingClient.launchBillingFlow(Vitamin_B12.this, flowParams);
 
 
                             } catch (Exception e) {

@@ -389,7 +389,7 @@ public class Vitamin_B2 extends Activity implements PurchasesUpdatedListener {
                                 BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
                                         .setSkuDetails(skuDetailsList.get(2))
                                         .build();
-                                int responseCode = mBillingClient.launchBillingFlow(Vitamin_B2.this, billingFlowParams).getResponseCode();
+                                mBillingClient.launchBillingFlow(Vitamin_B2.this, billingFlowParams);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -401,7 +401,7 @@ public class Vitamin_B2 extends Activity implements PurchasesUpdatedListener {
                                 BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
                                         .setSkuDetails(skuDetailsList.get(0))
                                         .build();
-                                int responseCode = mBillingClient.launchBillingFlow(Vitamin_B2.this, billingFlowParams).getResponseCode();
+                                mBillingClient.launchBillingFlow(Vitamin_B2.this, billingFlowParams);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -413,7 +413,7 @@ public class Vitamin_B2 extends Activity implements PurchasesUpdatedListener {
                                 BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
                                         .setSkuDetails(skuDetailsList.get(1))
                                         .build();
-                                int responseCode = mBillingClient.launchBillingFlow(Vitamin_B2.this, billingFlowParams).getResponseCode();
+                                mBillingClient.launchBillingFlow(Vitamin_B2.this, billingFlowParams);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -425,7 +425,7 @@ public class Vitamin_B2 extends Activity implements PurchasesUpdatedListener {
                                 BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
                                         .setSkuDetails(skuDetailsList.get(1))
                                         .build();
-                                int responseCode = mBillingClient.launchBillingFlow(Vitamin_B2.this, billingFlowParams).getResponseCode();
+                                mBillingClient.launchBillingFlow(Vitamin_B2.this, billingFlowParams);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

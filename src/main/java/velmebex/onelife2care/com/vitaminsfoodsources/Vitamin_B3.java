@@ -503,8 +503,7 @@ public class Vitamin_B3 extends Activity implements PurchasesUpdatedListener {
                                 // throws IndexOutOfBoundsException, which the catch below only
                                 // prints, so no purchase flow opens.
                                 BillingFlowParams flowParams=BillingFlowParams.newBuilder().setSkuDetails(prodList.get(2)).build();
-                                BillingResult responseCode=mBillingClient.launchBillingFlow(Vitamin_B3.this,flowParams);
-                                int billingResponseCode=responseCode.getResponseCode();
+                                mBillingClient.launchBillingFlow(Vitamin_B3.this,flowParams);
                             } catch (Exception e){
                                 e.printStackTrace();
                             }
@@ -515,8 +514,7 @@ public class Vitamin_B3 extends Activity implements PurchasesUpdatedListener {
                             try {
                                 k=3;
                                 BillingFlowParams flowParams=BillingFlowParams.newBuilder().setSkuDetails(prodList.get(0)).build();
-                                BillingResult responseCode=mBillingClient.launchBillingFlow(Vitamin_B3.this,flowParams);
-                                int billingResponseCode=responseCode.getResponseCode();
+                                mBillingClient.launchBillingFlow(Vitamin_B3.this,flowParams);
                             } catch (Exception e){
                                 e.printStackTrace();
                             }
@@ -528,8 +526,7 @@ public class Vitamin_B3 extends Activity implements PurchasesUpdatedListener {
                             try {
                                 k=3;
                                 BillingFlowParams flowParams=BillingFlowParams.newBuilder().setSkuDetails(prodList.get(1)).build();
-                                BillingResult responseCode=mBillingClient.launchBillingFlow(Vitamin_B3.this,flowParams);
-                                int billingResponseCode=responseCode.getResponseCode();
+                                mBillingClient.launchBillingFlow(Vitamin_B3.this,flowParams);
                             } catch (Exception e){
                                 e.printStackTrace();
                             }
@@ -539,8 +536,7 @@ public class Vitamin_B3 extends Activity implements PurchasesUpdatedListener {
                             try {
                                 k=3;
                                 BillingFlowParams flowParams=BillingFlowParams.newBuilder().setSkuDetails(prodList.get(1)).build();
-                                BillingResult responseCode=mBillingClient.launchBillingFlow(Vitamin_B3.this,flowParams);
-                                int billingResponseCode=responseCode.getResponseCode();
+                                mBillingClient.launchBillingFlow(Vitamin_B3.this,flowParams);
                             } catch (Exception e){
                                 e.printStackTrace();
                             }

@@ -404,7 +404,7 @@ public class Vitamin_B5 extends Activity implements PurchasesUpdatedListener {
                         BillingFlowParams flowParams = BillingFlowParams.newBuilder()
                                 .setSkuDetails(skuDetailsList.get(2))
                                 .build();
-                        int responseCode = mBillingClient.launchBillingFlow(Vitamin_B5.this, flowParams).getResponseCode();
+                        mBillingClient.launchBillingFlow(Vitamin_B5.this, flowParams);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -417,7 +417,7 @@ public class Vitamin_B5 extends Activity implements PurchasesUpdatedListener {
                         BillingFlowParams flowParams = BillingFlowParams.newBuilder()
                                 .setSkuDetails(skuDetailsList.get(0))
                                 .build();
-                        int responseCode = mBillingClient.launchBillingFlow(Vitamin_B5.this, flowParams).getResponseCode();
+                        mBillingClient.launchBillingFlow(Vitamin_B5.this, flowParams);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -429,7 +429,7 @@ public class Vitamin_B5 extends Activity implements PurchasesUpdatedListener {
                         BillingFlowParams flowParams = BillingFlowParams.newBuilder()
                                 .setSkuDetails(skuDetailsList.get(1))
                                 .build();
-                        int responseCode = mBillingClient.launchBillingFlow(Vitamin_B5.this, flowParams).getResponseCode();
+                        mBillingClient.launchBillingFlow(Vitamin_B5.this, flowParams);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -441,7 +441,7 @@ public class Vitamin_B5 extends Activity implements PurchasesUpdatedListener {
                         BillingFlowParams flowParams = BillingFlowParams.newBuilder()
                                 .setSkuDetails(skuDetailsList.get(1))
                                 .build();
-                        int responseCode = mBillingClient.launchBillingFlow(Vitamin_B5.this, flowParams).getResponseCode();
+                        mBillingClient.launchBillingFlow(Vitamin_B5.this, flowParams);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -504,8 +504,7 @@ public class Vitamin_B5 extends Activity implements PurchasesUpdatedListener {
             }
         } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
             // Handle an error caused by a user cancelling the purchase flow.
-            String payments = "cancel";
-            Log.d("payment", payments);
+            Log.d("payment", "cancel");
         } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
             if (k == 2) {
                 if (check) {

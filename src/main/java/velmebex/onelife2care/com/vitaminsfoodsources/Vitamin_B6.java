@@ -457,7 +457,7 @@ public class Vitamin_B6 extends Activity implements PurchasesUpdatedListener {
                                         .setSkuDetails(skuDetailsList.get(2))
                                         .build();
                                 // Launch the billing flow.
-                                int responseCode = mBillingClient.launchBillingFlow(Vitamin_B6.this, params).getResponseCode();
+                                mBillingClient.launchBillingFlow(Vitamin_B6.this, params);
                             }
                             catch (Exception e)
                             {
@@ -475,7 +475,7 @@ public class Vitamin_B6 extends Activity implements PurchasesUpdatedListener {
                                         .build();
 
                                 // Launch the billing flow.
-                                int responseCode = mBillingClient.launchBillingFlow(Vitamin_B6.this, params).getResponseCode();
+                                mBillingClient.launchBillingFlow(Vitamin_B6.this, params);
                             }
                             catch (Exception e)
                             {
@@ -492,7 +492,7 @@ public class Vitamin_B6 extends Activity implements PurchasesUpdatedListener {
                                         .setSkuDetails(skuDetailsList.get(1))
                                         .build();
                                 // Launch the billing flow.
-                                int responseCode = mBillingClient.launchBillingFlow(Vitamin_B6.this, params).getResponseCode();
+                                mBillingClient.launchBillingFlow(Vitamin_B6.this, params);
                             }
                             catch (Exception e)
                             {
@@ -509,7 +509,7 @@ public class Vitamin_B6 extends Activity implements PurchasesUpdatedListener {
                                         .setSkuDetails(skuDetailsList.get(1))
                                         .build();
                                 // Launch the billing flow.
-                                int responseCode = mBillingClient.launchBillingFlow(Vitamin_B6.this, params).getResponseCode();
+                                mBillingClient.launchBillingFlow(Vitamin_B6.this, params);
                             }
                             catch (Exception e)
                             {

@@ -548,7 +548,7 @@ public class Vitamin_B7 extends Activity implements PurchasesUpdatedListener {
                                         .setSkuDetails(skuDetailsList.get(2))
                                         .build();
 
-                                mBillingClient.launchBillingFlow(Vitamin_B7.this, billingFlowParams).getResponseCode();
+                                mBillingClient.launchBillingFlow(Vitamin_B7.this, billingFlowParams);
                             }catch (Exception e){
                                 e.printStackTrace();
                             }
@@ -561,7 +561,7 @@ public class Vitamin_B7 extends Activity implements PurchasesUpdatedListener {
                                         .setSkuDetails(skuDetailsList.get(0))
                                         .build();
 
-                                mBillingClient.launchBillingFlow(Vitamin_B7.this, billingFlowParams).getResponseCode();
+                                mBillingClient.launchBillingFlow(Vitamin_B7.this, billingFlowParams);
                             }catch (Exception e){
                                 e.printStackTrace();
                             }
@@ -575,7 +575,7 @@ public class Vitamin_B7 extends Activity implements PurchasesUpdatedListener {
                                         .setSkuDetails(skuDetailsList.get(1))
                                         .build();
 
-                                mBillingClient.launchBillingFlow(Vitamin_B7.this, billingFlowParams).getResponseCode();
+                                mBillingClient.launchBillingFlow(Vitamin_B7.this, billingFlowParams);
 
                             }catch (Exception e){
                                 e.printStackTrace();
@@ -591,7 +591,7 @@ public class Vitamin_B7 extends Activity implements PurchasesUpdatedListener {
                                         .setSkuDetails(skuDetailsList.get(1))
                                         .build();
 
-                                mBillingClient.launchBillingFlow(Vitamin_B7.this, billingFlowParams).getResponseCode();
+                                mBillingClient.launchBillingFlow(Vitamin_B7.this, billingFlowParams);
 
                             }catch (Exception e){
                                 e.printStackTrace();

@@ -517,8 +517,7 @@ public class Vitamin_B9 extends Activity implements PurchasesUpdatedListener {
                                         .build();
 
 
-                                BillingResult responseCode = mBillingClient.launchBillingFlow(Vitamin_B9.this, purchaseParams);
-                                int RC = responseCode.getResponseCode();
+                                mBillingClient.launchBillingFlow(Vitamin_B9.this, purchaseParams);
 
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -536,8 +535,7 @@ public class Vitamin_B9 extends Activity implements PurchasesUpdatedListener {
                                         .build();
 
 
-                                BillingResult responseCode = mBillingClient.launchBillingFlow(Vitamin_B9.this, purchaseParams);
-                                int RC = responseCode.getResponseCode();
+                                mBillingClient.launchBillingFlow(Vitamin_B9.this, purchaseParams);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -555,8 +553,7 @@ public class Vitamin_B9 extends Activity implements PurchasesUpdatedListener {
                                         .build();
 
 
-                                BillingResult responseCode = mBillingClient.launchBillingFlow(Vitamin_B9.this, purchaseParams);
-                                int RC = responseCode.getResponseCode();
+                                mBillingClient.launchBillingFlow(Vitamin_B9.this, purchaseParams);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -574,8 +571,7 @@ public class Vitamin_B9 extends Activity implements PurchasesUpdatedListener {
                                         .build();
 
 
-                                BillingResult responseCode = mBillingClient.launchBillingFlow(Vitamin_B9.this, purchaseParams);
-                                int RC = responseCode.getResponseCode();
+                                mBillingClient.launchBillingFlow(Vitamin_B9.this, purchaseParams);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

@@ -357,28 +357,28 @@ public class Vitamin_C extends Activity implements PurchasesUpdatedListener {
                         try {
                             k = 2;
                             BillingFlowParams pp1 = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(2)).build();
-                            mBillingClient.launchBillingFlow(Vitamin_C.this, pp1).getResponseCode();
+                            mBillingClient.launchBillingFlow(Vitamin_C.this, pp1);
                         } catch (Exception e) { e.printStackTrace(); }
                     });
                     order.setOnClickListener(view -> {
                         try {
                             k = 3;
                             BillingFlowParams pp1 = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build();
-                            mBillingClient.launchBillingFlow(Vitamin_C.this, pp1).getResponseCode();
+                            mBillingClient.launchBillingFlow(Vitamin_C.this, pp1);
                         } catch (Exception e) { e.printStackTrace(); }
                     });
                     consult.setOnClickListener(view -> {
                         try {
                             k = 3;
                             BillingFlowParams pp1 = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(1)).build();
-                            mBillingClient.launchBillingFlow(Vitamin_C.this, pp1).getResponseCode();
+                            mBillingClient.launchBillingFlow(Vitamin_C.this, pp1);
                         } catch (Exception e) { e.printStackTrace(); }
                     });
                     consult1.setOnClickListener(view -> {
                         try {
                             k = 3;
                             BillingFlowParams pp1 = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(1)).build();
-                            mBillingClient.launchBillingFlow(Vitamin_C.this, pp1).getResponseCode();
+                            mBillingClient.launchBillingFlow(Vitamin_C.this, pp1);
                         } catch (Exception e) { e.printStackTrace(); }
                     });
                 }

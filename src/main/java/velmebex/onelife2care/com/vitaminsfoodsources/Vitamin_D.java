@@ -411,7 +411,7 @@ public class Vitamin_D extends Activity implements PurchasesUpdatedListener {
                                 try {
                                     pendingPurchaseType = 2;
                                     BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(2)).build();
-                                    mBillingClient.launchBillingFlow(Vitamin_D.this, billingFlowParams).getResponseCode();
+                                    mBillingClient.launchBillingFlow(Vitamin_D.this, billingFlowParams);
                                 }catch(Exception e){
                                     e.printStackTrace();
                                 }
@@ -421,7 +421,7 @@ public class Vitamin_D extends Activity implements PurchasesUpdatedListener {
                                 try {
                                     pendingPurchaseType = 3;
                                     BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build();
-                                    mBillingClient.launchBillingFlow(Vitamin_D.this, billingFlowParams).getResponseCode();
+                                    mBillingClient.launchBillingFlow(Vitamin_D.this, billingFlowParams);
                                 }catch(Exception e){
                                     e.printStackTrace();
                                 }
@@ -431,7 +431,7 @@ public class Vitamin_D extends Activity implements PurchasesUpdatedListener {
                                 try {
                                     pendingPurchaseType = 3;
                                     BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(1)).build();
-                                    mBillingClient.launchBillingFlow(Vitamin_D.this, billingFlowParams).getResponseCode();
+                                    mBillingClient.launchBillingFlow(Vitamin_D.this, billingFlowParams);
                                 }catch(Exception e){
                                     e.printStackTrace();
                                 }
@@ -441,7 +441,7 @@ public class Vitamin_D extends Activity implements PurchasesUpdatedListener {
                                 try{
                                     pendingPurchaseType = 3;
                                     BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(1)).build();
-                                    mBillingClient.launchBillingFlow(Vitamin_D.this, billingFlowParams).getResponseCode();
+                                    mBillingClient.launchBillingFlow(Vitamin_D.this, billingFlowParams);
                                 }catch(Exception e){
                                     e.printStackTrace();
                                 }

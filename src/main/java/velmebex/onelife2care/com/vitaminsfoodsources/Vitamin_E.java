@@ -366,7 +366,7 @@ public class Vitamin_E extends Activity implements PurchasesUpdatedListener  {
 
                         pendingPurchaseType = 2;
                         BillingFlowParams purchaseParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetails.get(2)).build();
-                        mBillingClient.launchBillingFlow(Vitamin_E.this, purchaseParams).getResponseCode();
+                        mBillingClient.launchBillingFlow(Vitamin_E.this, purchaseParams);
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -377,7 +377,7 @@ public class Vitamin_E extends Activity implements PurchasesUpdatedListener  {
                     try {
                         pendingPurchaseType = 3;
                         BillingFlowParams purchaseParams1 = BillingFlowParams.newBuilder().setSkuDetails(skuDetails.get(0)).build();
-                        mBillingClient.launchBillingFlow(Vitamin_E.this, purchaseParams1).getResponseCode();
+                        mBillingClient.launchBillingFlow(Vitamin_E.this, purchaseParams1);
                     }catch (Exception  e){
                         e.printStackTrace();
                     }
@@ -387,7 +387,7 @@ public class Vitamin_E extends Activity implements PurchasesUpdatedListener  {
                     try {
                         pendingPurchaseType = 3;
                         BillingFlowParams purchaseParams2 = BillingFlowParams.newBuilder().setSkuDetails(skuDetails.get(1)).build();
-                        mBillingClient.launchBillingFlow(Vitamin_E.this, purchaseParams2).getResponseCode();
+                        mBillingClient.launchBillingFlow(Vitamin_E.this, purchaseParams2);
                     }catch (Exception e){e.printStackTrace();}
 
                 }));
@@ -395,7 +395,7 @@ public class Vitamin_E extends Activity implements PurchasesUpdatedListener  {
                     try {
                         pendingPurchaseType = 3;
                         BillingFlowParams purchaseParams2 = BillingFlowParams.newBuilder().setSkuDetails(skuDetails.get(1)).build();
-                        mBillingClient.launchBillingFlow(Vitamin_E.this, purchaseParams2).getResponseCode();
+                        mBillingClient.launchBillingFlow(Vitamin_E.this, purchaseParams2);
                     }catch (Exception e){e.printStackTrace();}
 
                 }));

@@ -97,7 +97,6 @@ public class Vitamin_K extends Activity implements  PurchasesUpdatedListener {
         stopads = findViewById(R.id.stopads);
         shareapp = findViewById(R.id.shareapp);
         ades = getSharedPreferences("ades", MODE_PRIVATE);
-        ads=0;
         ads = ades.getInt("ads", 0); //0 is the default value
 
         unlockPrefs = getSharedPreferences("unlock", MODE_PRIVATE);
@@ -440,9 +439,9 @@ public class Vitamin_K extends Activity implements  PurchasesUpdatedListener {
                                 BillingFlowParams flowParams = BillingFlowParams.newBuilder()
                                         .setSkuDetails(skuDetails.get(2))
                                         .build();
-                                int responseCode = mBillingClient.launchBillingFlow(
+                                mBillingClient.launchBillingFlow(
                                         Vitamin_K.this,
-                                        flowParams).getResponseCode();
+                                        flowParams);
                             } catch (Exception ec) {
                                 ec.printStackTrace();
                             }
@@ -453,9 +452,9 @@ public class Vitamin_K extends Activity implements  PurchasesUpdatedListener {
                                 BillingFlowParams flowParams = BillingFlowParams.newBuilder()
                                         .setSkuDetails(skuDetails.get(0))
                                         .build();
-                                int responseCode = mBillingClient.launchBillingFlow(
+                                mBillingClient.launchBillingFlow(
                                         Vitamin_K.this,
-                                        flowParams).getResponseCode();
+                                        flowParams);
                             } catch (Exception ec) {
                                 ec.printStackTrace();
                             }
@@ -466,9 +465,9 @@ public class Vitamin_K extends Activity implements  PurchasesUpdatedListener {
                                 BillingFlowParams flowParams = BillingFlowParams.newBuilder()
                                         .setSkuDetails(skuDetails.get(1))
                                         .build();
-                                int responseCode = mBillingClient.launchBillingFlow(
+                                mBillingClient.launchBillingFlow(
                                         Vitamin_K.this,
-                                        flowParams).getResponseCode();
+                                        flowParams);
                             } catch (Exception ec) {
                                 ec.printStackTrace();
                             }
@@ -479,9 +478,9 @@ public class Vitamin_K extends Activity implements  PurchasesUpdatedListener {
                                 BillingFlowParams flowParams = BillingFlowParams.newBuilder()
                                         .setSkuDetails(skuDetails.get(1))
                                         .build();
-                                int responseCode = mBillingClient.launchBillingFlow(
+                                mBillingClient.launchBillingFlow(
                                         Vitamin_K.this,
-                                        flowParams).getResponseCode();
+                                        flowParams);
                             } catch (Exception ec) {
                                 ec.printStackTrace();
                             }

@@ -438,7 +438,7 @@ public class What_are_vitamins extends Activity implements PurchasesUpdatedListe
                                 k=2;
                                 BillingFlowParams.Builder builder = BillingFlowParams.newBuilder()
                                         .setSkuDetails(skuDetailsList.get(2));
-                                int responseCode = mBillingClient.launchBillingFlow(What_are_vitamins.this, builder.build()).getResponseCode();
+                                mBillingClient.launchBillingFlow(What_are_vitamins.this, builder.build());
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -448,7 +448,7 @@ public class What_are_vitamins extends Activity implements PurchasesUpdatedListe
                                 k=3;
                                 BillingFlowParams.Builder builder = BillingFlowParams.newBuilder()
                                         .setSkuDetails(skuDetailsList.get(0));
-                                int responseCode = mBillingClient.launchBillingFlow(What_are_vitamins.this, builder.build()).getResponseCode();
+                                mBillingClient.launchBillingFlow(What_are_vitamins.this, builder.build());
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -458,7 +458,7 @@ public class What_are_vitamins extends Activity implements PurchasesUpdatedListe
                                 k=3;
                                 BillingFlowParams.Builder builder = BillingFlowParams.newBuilder()
                                         .setSkuDetails(skuDetailsList.get(1));
-                                int responseCode = mBillingClient.launchBillingFlow(What_are_vitamins.this, builder.build()).getResponseCode();
+                                mBillingClient.launchBillingFlow(What_are_vitamins.this, builder.build());
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -468,7 +468,7 @@ public class What_are_vitamins extends Activity implements PurchasesUpdatedListe
                                 k=3;
                                 BillingFlowParams.Builder builder = BillingFlowParams.newBuilder()
                                         .setSkuDetails(skuDetailsList.get(1));
-                                int responseCode = mBillingClient.launchBillingFlow(What_are_vitamins.this, builder.build()).getResponseCode();
+                                mBillingClient.launchBillingFlow(What_are_vitamins.this, builder.build());
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

@@ -94,7 +94,7 @@ public class Contact_Dietician_page extends Activity implements PurchasesUpdated
                                         .setSkuDetails(skuDetailsList.get(0))
                                         .build();
 
-                                mBillingClient.launchBillingFlow(Contact_Dietician_page.this, billingFlowParams).getResponseCode();
+                                mBillingClient.launchBillingFlow(Contact_Dietician_page.this, billingFlowParams);
 
                             } catch (Exception e) {
                                 e.printStackTrace();
