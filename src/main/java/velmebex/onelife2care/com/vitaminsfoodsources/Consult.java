@@ -1,5 +1,7 @@
 package velmebex.onelife2care.com.vitaminsfoodsources;
 
+import static android.content.ContentValues.TAG;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -263,7 +265,7 @@ public class Consult extends Activity implements PurchasesUpdatedListener {
                             .build();
 
             ConsumeResponseListener listener = (billingResult, purchaseToken) -> {
-                Log.i("ContentValues", billingResult.getDebugMessage());
+                Log.i(TAG, billingResult.getDebugMessage());
                 if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
 
                     mBillingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(BillingClient.SkuType.INAPP).build(),

@@ -1,5 +1,7 @@
 package velmebex.onelife2care.com.vitaminsfoodsources;
 
+import static android.content.ContentValues.TAG;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -177,7 +179,7 @@ public class Contact extends Activity implements PurchasesUpdatedListener {
                             .build();
 
             ConsumeResponseListener listener = (billingResult, purchaseToken) -> {
-                Log.i("ContentValues", billingResult.getDebugMessage());
+                Log.i(TAG, billingResult.getDebugMessage());
 
                 if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
 

@@ -1,5 +1,7 @@
 package velmebex.onelife2care.com.vitaminsfoodsources;
 
+import static android.content.ContentValues.TAG;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -437,7 +439,7 @@ public class ProFeatures extends Activity implements PurchasesUpdatedListener {
 
             ConsumeResponseListener listener = (BillingResult billingResult, String outToken) -> {
                 // Handle the result of the consumption
-                Log.i("ContentValues", billingResult.getDebugMessage());
+                Log.i(TAG, billingResult.getDebugMessage());
                 if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     SharedPreferences.Editor editor = sp1.edit();
                     editor.putBoolean("pro", false);

@@ -1,5 +1,7 @@
 package velmebex.onelife2care.com.vitaminsfoodsources;
 
+import static android.content.ContentValues.TAG;
+
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -266,7 +268,7 @@ public class ProFeaturesMain extends AppCompatActivity implements PurchasesUpdat
             paymentSuccessDailog();
             ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchases.getPurchaseToken()).build();
             ConsumeResponseListener listener = (BillingResult billingResult, String outToken) -> {
-                Log.i("ContentValues", billingResult.getDebugMessage());
+                Log.i(TAG, billingResult.getDebugMessage());
                 if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     SharedPreferences.Editor editor = sp1.edit();
                     editor.putBoolean("pro", false);

@@ -1,5 +1,7 @@
 package velmebex.onelife2care.com.vitaminsfoodsources;
 
+import static android.content.ContentValues.TAG;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -375,7 +377,7 @@ public class ProSkin extends Activity implements PurchasesUpdatedListener {
                             .build();
 
             ConsumeResponseListener listener = (billingResult, purchaseToken) -> {
-                Log.i("ContentValues", billingResult.getDebugMessage());
+                Log.i(TAG, billingResult.getDebugMessage());
                 if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
 
                     SharedPreferences.Editor editor = sp1.edit();

@@ -1,5 +1,7 @@
 package velmebex.onelife2care.com.vitaminsfoodsources;
 
+import static android.content.ContentValues.TAG;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -496,7 +498,7 @@ public class Vitamin_A extends Activity implements PurchasesUpdatedListener{
                             .setPurchaseToken(purchase.getPurchaseToken())
                             .build();
             ConsumeResponseListener listener = (billingResult, s) -> {
-                Log.i("ContentValues", billingResult.getDebugMessage());
+                Log.i(TAG, billingResult.getDebugMessage());
                 if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     if (k == 2) {
                         if(check) {

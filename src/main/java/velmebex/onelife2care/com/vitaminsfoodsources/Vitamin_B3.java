@@ -1,5 +1,7 @@
 package velmebex.onelife2care.com.vitaminsfoodsources;
 
+import static android.content.ContentValues.TAG;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -649,7 +651,7 @@ public class Vitamin_B3 extends Activity implements PurchasesUpdatedListener {
             // After a successful consume the listener repeats the preference writes for k but
             // leaves check and check1 unchanged in memory.
             ConsumeResponseListener listener=(billingResult, s) -> {
-                Log.i("ContentValues",billingResult.getDebugMessage());
+                Log.i(TAG,billingResult.getDebugMessage());
                 if(billingResult.getResponseCode()==BillingClient.BillingResponseCode.OK){
                     if(k==2){
                         if(check) {

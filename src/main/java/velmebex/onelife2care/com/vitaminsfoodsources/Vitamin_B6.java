@@ -1,5 +1,7 @@
 package velmebex.onelife2care.com.vitaminsfoodsources;
 
+import static android.content.ContentValues.TAG;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -628,7 +630,7 @@ public class Vitamin_B6 extends Activity implements PurchasesUpdatedListener {
 
             ConsumeResponseListener listener = (billingResult, purchaseToken) ->
             {
-                Log.i("ContentValues", billingResult.getDebugMessage());
+                Log.i(TAG, billingResult.getDebugMessage());
                 if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK)
                 {
                     if(k==2)

@@ -1,5 +1,7 @@
 package velmebex.onelife2care.com.vitaminsfoodsources;
 
+import static android.content.ContentValues.TAG;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -466,7 +468,7 @@ public class Vitamin_C extends Activity implements PurchasesUpdatedListener {
             ConsumeParams consumeParams;
             consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchases.getPurchaseToken()).build();
             ConsumeResponseListener listener = (billingResult, s) -> {
-                Log.i("ContentValues", billingResult.getDebugMessage());
+                Log.i(TAG, billingResult.getDebugMessage());
                 if (billingResult.getResponseCode() == 0) {
                     if(k==2){
                         if (check) {

@@ -1,5 +1,7 @@
 package velmebex.onelife2care.com.vitaminsfoodsources;
 
+import static android.content.ContentValues.TAG;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -488,7 +490,7 @@ public class Vitamin_E extends Activity implements PurchasesUpdatedListener  {
                             .build();
 
             ConsumeResponseListener listener = (billingResult, outToken) -> {
-                Log.i("ContentValues", billingResult.getDebugMessage());
+                Log.i(TAG, billingResult.getDebugMessage());
                 if (billingResult.getResponseCode()==BillingClient.BillingResponseCode.OK){
                     if (pendingPurchaseType==2) {
                         if(check) {

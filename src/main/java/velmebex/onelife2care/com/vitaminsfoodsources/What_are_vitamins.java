@@ -1,5 +1,7 @@
 package velmebex.onelife2care.com.vitaminsfoodsources;
 
+import static android.content.ContentValues.TAG;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -588,7 +590,7 @@ public class What_are_vitamins extends Activity implements PurchasesUpdatedListe
                             .build();
 
             ConsumeResponseListener listener = (billingResult, purchaseToken) -> {
-                Log.i("ContentValues", billingResult.getDebugMessage());
+                Log.i(TAG, billingResult.getDebugMessage());
                 if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     // Unlike onPurchasesUpdated, this writes only the stored flags and leaves
                     // check and check1 as they are.

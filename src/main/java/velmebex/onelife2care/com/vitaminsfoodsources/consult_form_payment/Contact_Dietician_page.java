@@ -1,5 +1,7 @@
 package velmebex.onelife2care.com.vitaminsfoodsources.consult_form_payment;
 
+import static android.content.ContentValues.TAG;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -133,7 +135,7 @@ public class Contact_Dietician_page extends Activity implements PurchasesUpdated
                             .build();
 
             ConsumeResponseListener listener = (billingResult, purchaseToken) ->
-                    Log.i("ContentValues", billingResult.getDebugMessage());
+                    Log.i(TAG, billingResult.getDebugMessage());
             mBillingClient.consumeAsync(consumeParams, listener);
 
             Intent intent = new Intent(Contact_Dietician_page.this, Email_order_Details.class);
