@@ -219,13 +219,13 @@ public class Comman_pro extends Activity {
         textC18=findViewById(R.id.TextContent18);
 
         // Back arrow behaves the same as the system back action.
-        findViewById(R.id.imgback).setOnClickListener(view -> Comman_pro.this.onBackPressed());
+        findViewById(R.id.imgback).setOnClickListener(view -> onBackPressed());
 
         // About button opens Aboutus on top of this screen. This screen stays on the back stack
         // beneath it.
         findViewById(R.id.imgabout).setOnClickListener(view -> {
             Intent i=new Intent(Comman_pro.this, Aboutus.class);
-            Comman_pro.this.startActivity(i);
+            startActivity(i);
         });
 
         // The caller must supply extras. Both "key" and "name" are read from this bundle without a

@@ -85,7 +85,7 @@ public class Vitamin_B2 extends Activity implements PurchasesUpdatedListener {
         back = findViewById(R.id.back);
         next = findViewById(R.id.next);
 
-        stopAdsSharedPreference = Vitamin_B2.this.getSharedPreferences("payment", MODE_PRIVATE);
+        stopAdsSharedPreference = getSharedPreferences("payment", MODE_PRIVATE);
         check = stopAdsSharedPreference.getBoolean("stop_add", true);
         sp1 = getSharedPreferences("unlock", MODE_PRIVATE);
         check1 = sp1.getBoolean("pro", true);
@@ -171,9 +171,7 @@ public class Vitamin_B2 extends Activity implements PurchasesUpdatedListener {
             Intent ash_contact = new Intent(getApplicationContext(), Aboutus.class);
             startActivity(ash_contact);
         });
-        sp = Vitamin_B2.this.
-
-                getSharedPreferences("MyPref", MODE_PRIVATE);
+        sp = getSharedPreferences("MyPref", MODE_PRIVATE);
         rate = sp.getInt("key", 0);
         rate1 = sp.getInt("key1", 0);
 
@@ -262,7 +260,7 @@ public class Vitamin_B2 extends Activity implements PurchasesUpdatedListener {
                     dialog.dismiss();
                     finish();
                     rate = 3;
-                    sp = Vitamin_B2.this.getSharedPreferences("MyPref", MODE_PRIVATE);
+                    sp = getSharedPreferences("MyPref", MODE_PRIVATE);
                     SharedPreferences.Editor editor = sp.edit();
                     editor.putInt("key", rate);
                     editor.apply();
@@ -278,7 +276,7 @@ public class Vitamin_B2 extends Activity implements PurchasesUpdatedListener {
                     dialog.dismiss();
                     finish();
                     rate = 3;
-                    sp = Vitamin_B2.this.getSharedPreferences("MyPref", MODE_PRIVATE);
+                    sp = getSharedPreferences("MyPref", MODE_PRIVATE);
                     SharedPreferences.Editor editor = sp.edit();
                     editor.putInt("key", rate);
                     editor.apply();
@@ -291,7 +289,7 @@ public class Vitamin_B2 extends Activity implements PurchasesUpdatedListener {
                 dialog.dismiss();
                 finish();
                 rate = 3;
-                sp = Vitamin_B2.this.getSharedPreferences("MyPref", MODE_PRIVATE);
+                sp = getSharedPreferences("MyPref", MODE_PRIVATE);
                 SharedPreferences.Editor editor = sp.edit();
                 editor.putInt("key", rate);
                 editor.apply();
@@ -301,7 +299,7 @@ public class Vitamin_B2 extends Activity implements PurchasesUpdatedListener {
                 dialog.dismiss();
                 finish();
                 rate = 0;
-                sp = Vitamin_B2.this.getSharedPreferences("MyPref", MODE_PRIVATE);
+                sp = getSharedPreferences("MyPref", MODE_PRIVATE);
                 SharedPreferences.Editor editor = sp.edit();
                 editor.putInt("key", rate);
                 editor.apply();
@@ -325,7 +323,7 @@ public class Vitamin_B2 extends Activity implements PurchasesUpdatedListener {
                     } else {
                         rate1 = 0;
                     }
-                    sp = Vitamin_B2.this.getSharedPreferences("MyPref", MODE_PRIVATE);
+                    sp = getSharedPreferences("MyPref", MODE_PRIVATE);
                     SharedPreferences.Editor editor = sp.edit();
                     editor.putInt("key1", rate1);
                     editor.apply();
@@ -567,7 +565,7 @@ public class Vitamin_B2 extends Activity implements PurchasesUpdatedListener {
 
     onStart() {
         super.onStart();
-        sp = Vitamin_B2.this.getSharedPreferences("MyPref", MODE_PRIVATE);
+        sp = getSharedPreferences("MyPref", MODE_PRIVATE);
         rate = sp.getInt("key", 0);
     }
 

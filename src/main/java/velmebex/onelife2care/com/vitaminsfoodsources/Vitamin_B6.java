@@ -106,7 +106,7 @@ public class Vitamin_B6 extends Activity implements PurchasesUpdatedListener {
         {
             Intent intent=new Intent(getApplicationContext(),Vitamin_B5.class);
             startActivity(intent);
-            Vitamin_B6.this.finish();
+            finish();
         });
         next.setOnClickListener(view ->
         {
