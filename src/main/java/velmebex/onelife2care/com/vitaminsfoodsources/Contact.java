@@ -56,7 +56,6 @@ public class Contact extends Activity implements PurchasesUpdatedListener {
     dietchart=findViewById(R.id.dietchart);
     dietician=findViewById(R.id.dietician);
         imgabout = findViewById(R.id.imgabout);
-        imgabout = findViewById(R.id.imgabout);
         imgabout.setOnClickListener(view -> {
             Intent intent = new Intent(getApplicationContext(), Aboutus.class);
             startActivity(intent);

@@ -362,9 +362,8 @@ public class Vitamin_A extends Activity implements PurchasesUpdatedListener{
             skuList.add("dietitian.consultation");
             skuList.add("stop.ads");
             skuList.add("unlock.pro");
-            final SkuDetailsParams.Builder param;
-            param = SkuDetailsParams.newBuilder();
-            param.setSkusList(skuList).setType("inapp");
+            final SkuDetailsParams.Builder param = SkuDetailsParams.newBuilder();
+            param.setSkusList(skuList).setType(BillingClient.SkuType.INAPP);
             mBillingClient.querySkuDetailsAsync(param.build(), (billingResult, skuDetailsList) -> {
                 if ((billingResult.getResponseCode() ==  BillingClient.BillingResponseCode.OK) && skuDetailsList != null) {
                     stopads.setOnClickListener(view -> {

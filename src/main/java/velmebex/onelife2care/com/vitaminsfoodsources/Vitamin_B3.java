@@ -441,7 +441,7 @@ public class Vitamin_B3 extends Activity implements PurchasesUpdatedListener {
         if(rate==2){
             rateus();
         }
-        else if ((MainActivity.ShowAdsRemaining == 0)){
+        else if (MainActivity.ShowAdsRemaining == 0){
             showInterstitial();
         }
         else{

@@ -138,7 +138,7 @@ public class Vitamin_B6 extends Activity implements PurchasesUpdatedListener {
             shareIntent.setType("text/plain");
             shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, "" +getResources().getString(R.string.app_name) );
-            shareIntent.putExtra(Intent.EXTRA_TEXT, "Hey!" +" "+ "I recommend this App for "+getResources().getString(R.string.app_name)+ ". " +"Click this link to download.  \n\n" +""+ getResources().getString(R.string.applink));
+            shareIntent.putExtra(Intent.EXTRA_TEXT, "Hey! I recommend this App for "+getResources().getString(R.string.app_name)+". Click this link to download.  \n\n"+getResources().getString(R.string.applink));
             startActivity(Intent.createChooser(shareIntent, "Share link!"));
         });
         consult = findViewById(R.id.consult);
@@ -165,7 +165,7 @@ public class Vitamin_B6 extends Activity implements PurchasesUpdatedListener {
                 }
         );
 
-        order.setOnClickListener((view ->
+        order.setOnClickListener(view ->
                 {
                     SharedPreferences pref=getSharedPreferences("orderConsultPref", MODE_PRIVATE);
                     SharedPreferences.Editor editor=pref.edit();
@@ -174,7 +174,7 @@ public class Vitamin_B6 extends Activity implements PurchasesUpdatedListener {
                     Intent intent = new Intent(getApplicationContext(), Contact_Dietician_page.class);
                     startActivity(intent);
                 }
-        ));
+        );
 
         consult1.setOnClickListener(view ->
                 {

@@ -209,8 +209,8 @@ public class Vitamin_B9 extends Activity implements PurchasesUpdatedListener {
         });
 
         sp = getSharedPreferences("MyPref", MODE_PRIVATE);
-        rate = sp.getInt("key", 00);
-        rate1 = sp.getInt("key1", 00);
+        rate = sp.getInt("key", 0);
+        rate1 = sp.getInt("key1", 0);
 
         linearads1=findViewById(R.id.linearads1);
         linearads1.setVisibility(View.GONE);
@@ -801,7 +801,7 @@ public class Vitamin_B9 extends Activity implements PurchasesUpdatedListener {
         super.onStart();
 
         sp = getSharedPreferences("MyPref", MODE_PRIVATE);
-        rate = sp.getInt("key", 00);
+        rate = sp.getInt("key", 0);
 
     }
 

@@ -465,8 +465,7 @@ public class Vitamin_C extends Activity implements PurchasesUpdatedListener {
 
     void handlePurchase(Purchase purchases) {
         if (purchases.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
-            ConsumeParams consumeParams;
-            consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchases.getPurchaseToken()).build();
+            ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchases.getPurchaseToken()).build();
             ConsumeResponseListener listener = (billingResult, s) -> {
                 Log.i(TAG, billingResult.getDebugMessage());
                 if (billingResult.getResponseCode() == 0) {

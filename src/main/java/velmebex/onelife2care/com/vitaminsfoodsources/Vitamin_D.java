@@ -118,9 +118,6 @@ public class Vitamin_D extends Activity implements PurchasesUpdatedListener {
         orderId1 = sharedPreferences.getString("diet.chart", "");
         Info1 = sharedPreferences.getString("info1", "");
 
-        consult.setOnClickListener(view -> {
-        });
-
         back.setOnClickListener(v -> {
             startActivity(new Intent(Vitamin_D.this, Vitamin_C.class));
             finish();
@@ -405,10 +402,8 @@ public class Vitamin_D extends Activity implements PurchasesUpdatedListener {
         mBillingClient.querySkuDetailsAsync(params.build(),
                 (billingResult, skuDetailsList) -> {
                     // Process the result.
-                    if(billingResult.getResponseCode()==0) {
-                        if (skuDetailsList == null) {
-
-                        } else {
+                    if(billingResult.getResponseCode()==BillingClient.BillingResponseCode.OK) {
+                        if (skuDetailsList != null) {
                             stopads.setOnClickListener(view -> {
                                 try {
                                     pendingPurchaseType = 2;

@@ -375,7 +375,7 @@ public class Vitamin_E extends Activity implements PurchasesUpdatedListener  {
                     }
                 });
 
-                order.setOnClickListener((v -> {
+                order.setOnClickListener(v -> {
                     try {
                         pendingPurchaseType = 3;
                         BillingFlowParams purchaseParams1 = BillingFlowParams.newBuilder().setSkuDetails(skuDetails.get(0)).build();
@@ -383,24 +383,24 @@ public class Vitamin_E extends Activity implements PurchasesUpdatedListener  {
                     }catch (Exception  e){
                         e.printStackTrace();
                     }
-                }));
+                });
 
-                consult.setOnClickListener((v -> {
+                consult.setOnClickListener(v -> {
                     try {
                         pendingPurchaseType = 3;
                         BillingFlowParams purchaseParams2 = BillingFlowParams.newBuilder().setSkuDetails(skuDetails.get(1)).build();
                         mBillingClient.launchBillingFlow(Vitamin_E.this, purchaseParams2);
                     }catch (Exception e){e.printStackTrace();}
 
-                }));
-                consult1.setOnClickListener((v -> {
+                });
+                consult1.setOnClickListener(v -> {
                     try {
                         pendingPurchaseType = 3;
                         BillingFlowParams purchaseParams2 = BillingFlowParams.newBuilder().setSkuDetails(skuDetails.get(1)).build();
                         mBillingClient.launchBillingFlow(Vitamin_E.this, purchaseParams2);
                     }catch (Exception e){e.printStackTrace();}
 
-                }));
+                });
 
             }
         });

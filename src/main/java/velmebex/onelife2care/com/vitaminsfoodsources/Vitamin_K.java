@@ -92,7 +92,7 @@ public class Vitamin_K extends Activity implements  PurchasesUpdatedListener {
 
         appname=getResources().getString(R.string.app_name);
         applink=getResources().getString(R.string.applink);
-        pref1 = getSharedPreferences("My Pref1", MODE_PRIVATE); // 0 - for private mode
+        pref1 = getSharedPreferences("My Pref1", MODE_PRIVATE);
         con=pref1.getInt("key1", 0);
 
 
@@ -112,10 +112,6 @@ public class Vitamin_K extends Activity implements  PurchasesUpdatedListener {
         Info=sharedPreferences.getString("info","");
         orderId1=sharedPreferences.getString("diet.chart","");
         Info1=sharedPreferences.getString("info1","");
-
-        consult.setOnClickListener(view -> {
-
-        });
 
 
         back.setOnClickListener(view -> {
