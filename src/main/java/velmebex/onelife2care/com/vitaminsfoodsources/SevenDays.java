@@ -51,8 +51,8 @@ public class SevenDays extends Activity {
     }
 
     private class MyAdapter extends ArrayAdapter<String> {
-        public MyAdapter(Context context, int vitaminlistview, String[] strings) {
-            super(context, vitaminlistview, strings);
+        public MyAdapter(Context context, int resource, String[] strings) {
+            super(context, resource, strings);
         }
 
         @Override
